@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A two-argument function type that adds no members.
+ */
+public interface ListenerSpec
+extends Function2 {
+}

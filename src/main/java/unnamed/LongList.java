@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.util.Arrays;
+
+public final class LongList extends GrowableBuffer {
+    public int size;
+    public long[] values;
+
+    @Override // unnamed.GrowableBuffer
+    public final Object toArray() {
+        // Returns a copy trimmed to size, never the backing array.
+        long[] current = this.values;
+        int i = this.size;
+        long[] copyOf = Arrays.copyOf(current, i);
+        RuntimeChecks.checkNotNullValue(copyOf, "copyOf(...)");
+        return copyOf;
+    }
+
+    @Override // unnamed.GrowableBuffer
+    public final void ensureCapacity(int i) {
+        long[] current = this.values;
+        // Grows to at least double the current length. Example: length 8 asked for 10 grows to 16,
+        // and asked for 20 grows to 20.
+        if (current.length < i) {
+            int length = current.length * 2;
+            if (i < length) {
+                i = length;
+            }
+            long[] copyOf = Arrays.copyOf(current, i);
+            RuntimeChecks.checkNotNullValue(copyOf, "copyOf(...)");
+            this.values = copyOf;
+        }
+    }
+
+    @Override // unnamed.GrowableBuffer
+    public final int getSize() {
+        return this.size;
+    }
+}

@@ -1,0 +1,80 @@
+package unnamed;
+
+/**
+ * Waiter behind a channel iterator's hasNext. It answers TRUE when an element arrives and puts
+ * that element in owner.result.
+ */
+public final class ReceiveHasNext extends ReceiveNode {
+    public final ChannelIterator owner;
+    public final CancellableContinuation continuation;
+
+    public ReceiveHasNext(ChannelIterator iterator, CancellableContinuationImpl cancellableContinuationImpl) {
+        this.owner = iterator;
+        this.continuation = cancellableContinuationImpl;
+    }
+
+    @Override
+    public final void completeResume(Object obj) {
+        // The element is stored before dispatching, so it is in place when the continuation runs.
+        this.owner.result = obj;
+        CancellableContinuationImpl cancellableContinuationImpl = (CancellableContinuationImpl) this.continuation;
+        cancellableContinuationImpl.dispatchResume(cancellableContinuationImpl.resumeMode);
+    }
+
+    @Override
+    public final UnaryFunction cancellationHandler(Object obj) {
+        UndeliveredElementCallback handler;
+        // If the channel has no onUndeliveredElement there is no handler. Otherwise the handler
+        // holds the element and the continuation's context.
+        UnaryFunction onUndelivered = this.owner.channel.onUndeliveredElement;
+        if (onUndelivered != null) {
+            CoroutineContext coroutineContext = ((CancellableContinuationImpl) this.continuation).context;
+            handler = new UndeliveredElementCallback(onUndelivered, obj, coroutineContext);
+        } else {
+            handler = null;
+        }
+        return handler;
+    }
+
+    @Override
+    public final void resumeClosed(ClosedToken closed) {
+        Symbol token;
+        Throwable cause = closed.closeCause;
+        CancellableContinuation cancellableContinuationImpl = this.continuation;
+        // A close without a cause answers hasNext with FALSE. A close with a cause resumes with
+        // receiveException as an exceptional completion.
+        if (cause == null) {
+            token = ((CancellableContinuationImpl) cancellableContinuationImpl).tryResumeWith(Boolean.FALSE, null, null);
+        } else {
+            Throwable exception = closed.receiveException();
+            CancellableContinuationImpl cancellableContinuationImpl2 = (CancellableContinuationImpl) cancellableContinuationImpl;
+            cancellableContinuationImpl2.getClass();
+            token = cancellableContinuationImpl2.tryResumeWith(new ExceptionalCompletion(false, exception), null, null);
+        }
+        // The closed token is stored and dispatched only when the resume was claimed. A null token
+        // leaves the owner untouched.
+        if (token != null) {
+            this.owner.result = closed;
+            CancellableContinuationImpl cancellableContinuationImpl3 = (CancellableContinuationImpl) cancellableContinuationImpl;
+            cancellableContinuationImpl3.dispatchResume(cancellableContinuationImpl3.resumeMode);
+        }
+    }
+
+    @Override
+    public final Symbol tryResume(Object obj) {
+        // Only TRUE is sent here. The element itself reaches owner.result later, in
+        // completeResume.
+        Boolean bool = Boolean.TRUE;
+        CancellableContinuationImpl cancellableContinuationImpl = (CancellableContinuationImpl) this.continuation;
+        UnaryFunction onCancellation = cancellationHandler(obj);
+        if (cancellableContinuationImpl.tryResumeWith(bool, null, onCancellation) == null) {
+            return null;
+        }
+        return KotlinHelpers.RESUME_TOKEN;
+    }
+
+    @Override
+    public final String toString() {
+        return "ReceiveHasNext@" + KotlinHelpers.hexAddress(this);
+    }
+}

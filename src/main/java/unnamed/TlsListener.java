@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds no members of its own; it is only Function2 under this name.
+ */
+public interface TlsListener
+	extends Function2
+{}

@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Every operation throws IllegalStateException, and delegate is never read. The null checks run
+ * first, so a null argument fails there instead.
+ */
+public final class UnsupportedSerializer implements ValueSerializer {
+    public final ValueSerializer delegate;
+
+    public UnsupportedSerializer(ValueSerializer delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final SerialDescriptor getDescriptor() {
+        throw new IllegalStateException("unsupported".toString());
+    }
+
+    @Override
+    public final Object deserialize(ValueDecoder decoder) {
+        KotlinHelpers.checkNotNullParameter(decoder, "decoder");
+        throw new IllegalStateException("unsupported".toString());
+    }
+
+    @Override
+    public final void serialize(ValueEncoder encoder, Object obj) {
+        KotlinHelpers.checkNotNullParameter(encoder, "encoder");
+        throw new IllegalStateException("unsupported".toString());
+    }
+}
