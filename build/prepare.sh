@@ -6,7 +6,8 @@
 set -euo pipefail
 java_home=$1
 cd "$(dirname "$0")/.."
-t=target
+t=${2:-target}
+mkdir -p "$t" && t=$(cd "$t" && pwd)
 framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $t/classes $t/test-classes/com/android/tools $t/generated-sources/r $t/native $t/aar/x
 
@@ -39,7 +40,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
 root=$(pwd)
 cat > $t/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml
-android_resource_apk=$root/$t/resources.ap_
+android_resource_apk=$t/resources.ap_
 android_custom_package=com.syrerix.zodiac
 PROPS
 
