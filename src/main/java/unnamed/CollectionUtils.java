@@ -16,7 +16,7 @@ public abstract class CollectionUtils extends KotlinHelpers {
     public static Sequence iteratorToSequence(Iterator iterator) {
         KotlinHelpers.checkNotNullParameter(iterator, "<this>");
         // Kind 2 makes the wrapper return this same iterator, so it can be walked only once.
-        IterableWrapper iterableWrapper = new IterableWrapper(iterator, 2);
+        Sequence iterableWrapper = new IterableWrapper(iterator, 2);
         return iterableWrapper instanceof OnceSequence ? iterableWrapper : new OnceSequence(iterableWrapper);
     }
 

@@ -33,7 +33,7 @@ public final class LongList extends GrowableBuffer {
     }
 
     @Override // unnamed.GrowableBuffer
-    public final int getSize() {
+    public final int size() {
         return this.size;
     }
 }

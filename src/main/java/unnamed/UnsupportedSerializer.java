@@ -17,13 +17,13 @@ public final class UnsupportedSerializer implements ValueSerializer {
     }
 
     @Override
-    public final Object deserialize(ValueDecoder decoder) {
+    public final Object deserialize(Decoder decoder) {
         KotlinHelpers.checkNotNullParameter(decoder, "decoder");
         throw new IllegalStateException("unsupported".toString());
     }
 
     @Override
-    public final void serialize(ValueEncoder encoder, Object obj) {
+    public final void serialize(Encoder encoder, Object obj) {
         KotlinHelpers.checkNotNullParameter(encoder, "encoder");
         throw new IllegalStateException("unsupported".toString());
     }

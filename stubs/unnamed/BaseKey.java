@@ -1,0 +1,5 @@
+// Stand-in for the Kotlin runtime's AbstractCoroutineContextKey.
+package unnamed;
+
+public class BaseKey implements CoroutineContextKey {
+}

@@ -1,0 +1,40 @@
+// Stand-in for kotlinx.coroutines' CancellableContinuation(Impl): resumes its delegate at most once.
+package unnamed;
+
+public class CancellableContinuation {
+    public Continuation delegate;
+    public CoroutineContext context;
+    public int resumeMode;
+    public DisposableHandle parentHandle;
+    private boolean resumed;
+    private Object state;
+
+    public boolean isReusable() {
+        return delegate instanceof DispatchedContinuation;
+    }
+
+    /** Claims the one resume for value; null when it was already claimed. */
+    public synchronized Symbol tryResumeWith(Object value, Object idempotent, UnaryFunction onCancellation) {
+        if (resumed) {
+            return null;
+        }
+        resumed = true;
+        state = value;
+        return KotlinHelpers.RESUME_TOKEN;
+    }
+
+    /** Resumes the delegate with the claimed value. */
+    public void dispatchResume(int mode) {
+        delegate.resumeWith(state instanceof ExceptionalCompletion ? KotlinHelpers.createFailure(((ExceptionalCompletion) state).cause) : state);
+    }
+
+    public void resumeWith(Object result) {
+        if (tryResumeWith(result, null, null) != null) {
+            dispatchResume(resumeMode);
+        }
+    }
+
+    public void cancel(Throwable cause) {
+        resumeWith(KotlinHelpers.createFailure(cause));
+    }
+}

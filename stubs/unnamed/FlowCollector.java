@@ -1,0 +1,6 @@
+// Stand-in for kotlinx.coroutines' FlowCollector.
+package unnamed;
+
+public interface FlowCollector {
+    Object emit(Object value, Continuation continuation);
+}

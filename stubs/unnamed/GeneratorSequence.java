@@ -1,0 +1,37 @@
+// Stand-in for the Kotlin runtime's GeneratorSequence: the seed, then nextFunction of each value, up to null.
+package unnamed;
+
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+public final class GeneratorSequence implements Sequence {
+    private final Invokable seed;
+    private final UnaryFunction nextFunction;
+
+    public GeneratorSequence(Invokable seed, UnaryFunction nextFunction) {
+        this.seed = seed;
+        this.nextFunction = nextFunction;
+    }
+
+    @Override
+    public Iterator iterator() {
+        return new Iterator() {
+            private Object next = seed.invoke();
+
+            @Override
+            public boolean hasNext() {
+                return next != null;
+            }
+
+            @Override
+            public Object next() {
+                if (next == null) {
+                    throw new NoSuchElementException();
+                }
+                Object value = next;
+                next = nextFunction.invoke(value);
+                return value;
+            }
+        };
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for kotlinx.coroutines' Receive node: resumed with an element or with the close.
+package unnamed;
+
+public abstract class ReceiveNode {
+    public abstract Symbol tryResume(Object element);
+
+    public abstract void completeResume(Object element);
+
+    public abstract void resumeClosed(ClosedToken closed);
+
+    /** What to run if the resumed receiver is cancelled before it takes element; none by default. */
+    public UnaryFunction cancellationHandler(Object element) {
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for kotlinx.coroutines' AbstractSharedFlowSlot: a collector's slot in a shared flow.
+package unnamed;
+
+public abstract class SharedFlowSlot {
+    public abstract boolean tryClaim(SharedFlowBase flow);
+
+    public abstract Continuation[] release(SharedFlowBase flow);
+}

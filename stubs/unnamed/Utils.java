@@ -1,0 +1,25 @@
+// Stand-in for kotlinx.coroutines' and kotlinx.serialization's helpers; no serializer is registered.
+package unnamed;
+
+public abstract class Utils {
+    /** Runs onUndeliveredElement; its failure is returned, or added to undelivered when given. */
+    public static UndeliveredElementException callUndeliveredElement(UnaryFunction onUndeliveredElement, Object element, UndeliveredElementException undelivered) {
+        try {
+            onUndeliveredElement.invoke(element);
+        } catch (Throwable e) {
+            if (undelivered == null) {
+                return new UndeliveredElementException("Exception in undelivered element handler for " + element, e);
+            }
+            undelivered.addSuppressed(e);
+        }
+        return undelivered;
+    }
+
+    public static Serializer serializerOrNull(ClassRef classRef) {
+        return null;
+    }
+
+    public static Serializer nullable(Serializer serializer) {
+        return serializer;
+    }
+}
