@@ -63,8 +63,8 @@ public final class CategoryLoadTask
       if ((result.booleanValue()) && (category != null))
       {
         LivePlayer livePlayer = (LivePlayer)this.activity;
-        livePlayer.channelAdapter.items.clear();
-        livePlayer.channelAdapter.items.addAll(category.channels);
+        livePlayer.channelAdapter.channels.clear();
+        livePlayer.channelAdapter.channels.addAll(category.channels);
         livePlayer.channelAdapter.notifyDataSetChanged();
         livePlayer.channelList.requestFocus();
         livePlayer.channelList.setSelection(0);

@@ -296,7 +296,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                                 livePlayer.volumeTimer.cancel();
                                 livePlayer.volumeTimer.start();
                             } else {
-                                int ignored = LivePlayer.sharedValue;
+                                int ignored = LivePlayer.NONE;
                             }
                         }
                         return true;
@@ -374,7 +374,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                                 moviePlayer.seekHideTimer.cancel();
                                 moviePlayer.seekHideTimer.start();
                             } else {
-                                int ignored = MoviePlayer.sharedValue;
+                                int ignored = MoviePlayer.DEFAULT_FLAG;
                             }
                         }
                         return true;
@@ -448,7 +448,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                                 musicPlayer.operationTimer.cancel();
                                 musicPlayer.operationTimer.start();
                             } else {
-                                int ignored = MusicPlayer.sharedValue;
+                                int ignored = MusicPlayer.ZERO_CONST;
                             }
                         }
                         return true;
@@ -523,7 +523,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                                 episodePlayer.operationTimer.cancel();
                                 episodePlayer.operationTimer.start();
                             } else {
-                                int ignored = EpisodePlayer.sharedValue;
+                                int ignored = EpisodePlayer.ZERO_CONST;
                             }
                         }
                         return true;

@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.syrerix.zodiac.music.MusicPlayer;
+
+/**
+ * MusicPlayer's callback for the track at index: progress goes into the info bar (times as
+ * PlayerCallback writes them, the bar in milliseconds of the track), and when the track ends the
+ * next one plays.
+ */
+public final class MoviePlayerCallback implements PlaybackCallback {
+    public final MusicPlayer musicPlayer;
+    public final int index;
+
+    public MoviePlayerCallback(MusicPlayer musicPlayer, int index) {
+        this.musicPlayer = musicPlayer;
+        this.index = index;
+    }
+
+    @Override
+    public final void onProgress(long position, long duration) {
+        musicPlayer.positionText.setText(PlayerCallback.format(position));
+        // An unknown duration (0) leaves the total and the bar's maximum as they are.
+        if (duration > 0) {
+            musicPlayer.durationText.setText(PlayerCallback.format(duration));
+            musicPlayer.progressBar.setMax((int) duration);
+        }
+        musicPlayer.progressBar.setProgress((int) position);
+    }
+
+    /**
+     * After the last track nothing more plays.
+     */
+    @Override
+    public final void onCompletion() {
+        int next = index + 1;
+        if (next < musicPlayer.adapter.getCount()) {
+            musicPlayer.menuList.setSelection(next);
+            musicPlayer.menuList.setItemChecked(next, true);
+            musicPlayer.playMovie(next);
+        }
+    }
+}
