@@ -55,7 +55,7 @@ public class EpisodePlayer extends AppCompatActivity {
     public LinearLayout leftMenu;
     public ListView episodeList, seasonList;
     public LinearLayout infoBar;
-    public final ArrayList<Episode> episodes = new ArrayList<>();
+    public final ArrayList<com.syrerix.zodiac.model.Season> episodes = new ArrayList<>();
     public EpisodeAdapter adapter;
     public EpisodeHolder episodeHolder;
     public OverlayTimer2 infoBarTimer, operationTimer;
@@ -169,12 +169,12 @@ public class EpisodePlayer extends AppCompatActivity {
     /**
      * Before switching, the outgoing episode's position is saved. A playing episode saves its
      * current position; a paused one saves 0, so it will not prompt to resume. With a player
-     * present, currentIndex must point at a valid adapter row.
+     * present, currentIndex must be -1 (nothing is saved) or point at a valid adapter row.
      */
     public final void playEpisode(int position){
         // Save current position before switching
 
-        if (player != null) {
+        if (player != null && currentIndex != -1) {
             Episode lastItem = (Episode) adapter.items.get(currentIndex);
             if (lastItem != null) {
                 if (player.isPlaying()) {
@@ -432,7 +432,7 @@ public class EpisodePlayer extends AppCompatActivity {
     @Override
     public final void onPause() {
         if (player != null){
-            if (player.isPlaying()){
+            if (player.isPlaying() && currentIndex != -1){
                 Episode episode = (Episode) adapter.items.get(currentIndex);
 
                 if (episode != null){
