@@ -51,9 +51,9 @@ public final class MovieAdapter extends RecyclerView.Adapter {
         ArrayList movies = this.movies;
         movies.clear();
         String lowerCase = str.toLowerCase();
-        // j counts years back from the base year in the code. j = 0 disables the year filter, and
-        // j = 3 keeps only movies dated three years before the base year.
-        String yearText = String.valueOf(2023 - j);
+        // j is the year spinner's position, which shows Global.year - (j - 1). j = 0 disables the
+        // year filter, and j = 3 keeps only movies dated two years before the current year.
+        String yearText = String.valueOf(Global.year - (j - 1));
         for (Movie movie : (ArrayList<Movie>) arrayList) {
             // Only four-character years can match, so movies with an empty or malformed year drop
             // out whenever a year filter is set.
@@ -75,6 +75,12 @@ public final class MovieAdapter extends RecyclerView.Adapter {
         } else if (i == 4) {
             Collections.sort(movies, new SortComparator2(3));
         }
+        notifyDataSetChanged();
+    }
+
+    public final void setMovies(ArrayList arrayList) {
+        this.movies.clear();
+        this.movies.addAll(arrayList);
         notifyDataSetChanged();
     }
 
@@ -112,7 +118,7 @@ public final class MovieAdapter extends RecyclerView.Adapter {
         movieHolder.itemView.setOnClickListener(new ItemClickListener(this, i, 0));
         movieHolder.itemView.setOnLongClickListener(new ItemLongClickListener(this, i, 0));
         movieHolder.itemView.setFocusable(true);
-        if (Global.db.isFavorite(movie)) {
+        if (Global.db.isFavoriteMovie(movie)) {
             movieHolder.favoriteView.setVisibility(0);
         } else {
             movieHolder.favoriteView.setVisibility(8);

@@ -49,9 +49,9 @@ public final class SerieGridAdapter
     // it is read.
     series.clear();
     String search = s.toLowerCase();
-    // requestYear 0 means any year. Otherwise it counts back from 2023, so 3 gives "2020". Series
+    // requestYear 0 means any year. Index i keeps Global.year - (i - 1), as the spinner shows. Series
     // whose year is not four characters long are dropped.
-    String year = String.valueOf(2023 - requestYear);
+    String year = String.valueOf(Global.year - (requestYear - 1));
     for (Serie serie : list)
     {
       if (((requestYear != 0) && ((serie.year.length() != 4) || (!year.contentEquals(serie.year))))
@@ -69,6 +69,16 @@ public final class SerieGridAdapter
     } else if (sortBy == 4) {
       Collections.sort(series, new SerieComparator(3));
     }
+    notifyDataSetChanged();
+  }
+  
+  /**
+   * Shows a copy of the given list, as the constructor does.
+   */
+  public final void setSeries(ArrayList<Serie> list)
+  {
+    series.clear();
+    series.addAll(list);
     notifyDataSetChanged();
   }
   
@@ -111,11 +121,11 @@ public final class SerieGridAdapter
     viewHolder.title.setText(serie.title);
     Glide.with(viewHolder.itemView).load(serie.image).error(R.drawable.default_serie).into(viewHolder.image);
     // Listeners are replaced on every bind, so they always carry the current position.
-    viewHolder.itemView.setOnClickListener(new ClickHandler(this, position, 1));
-    viewHolder.itemView.setOnLongClickListener(new LongClickHandler(this, position, 1));
+    viewHolder.itemView.setOnClickListener(new ItemClickListener(this, position, 1));
+    viewHolder.itemView.setOnLongClickListener(new ItemLongClickListener(this, position, 1));
     viewHolder.itemView.setFocusable(true);
     // The favourite state is queried from the database on every bind.
-    if (Global.db.isFavorite(serie))
+    if (Global.db.isFavoriteSerie(serie))
     {
       viewHolder.favorite.setVisibility(0);
       return;
@@ -140,7 +150,7 @@ public final class SerieGridAdapter
     viewHolder.year.setClipToOutline(true);
     viewHolder.rating.setClipToOutline(true);
     view.setClipToOutline(true);
-    view.setOnFocusChangeListener(new FocusHandler(viewHolder, 4));
+    view.setOnFocusChangeListener(new FocusListener(viewHolder, 4));
     return viewHolder;
   }
   

@@ -187,7 +187,7 @@ public class MovieActivity extends AppCompatActivity {
         // Category id 0 is the favourites list, built from the local fav_movies table instead of
         // through LoadTask.
         if (category.id == 0) {
-            Cursor c = Global.db.c.rawQuery("select * from fav_movies", null);
+            Cursor c = Global.db.database.rawQuery("select * from fav_movies", null);
             // The loop runs getCount times, so an empty table yields an empty list.
             c.moveToFirst();
             ArrayList<Movie> movies = new ArrayList<>();
