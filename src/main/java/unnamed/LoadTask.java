@@ -321,42 +321,42 @@ public final class LoadTask extends AsyncTask<String, Void, Boolean> {
             // Every taskType above 7 or below 0 lands here. Unlike the movie details, only id and
             // title are required, and all other fields are copied only when present.
             default:
-                if (((SerieDetailsActivity) activity).serie == null)
+                if (((SerieDetailsActivity) activity).movie == null)
                     return false;
-                response = Global.getSerieDetails(((SerieDetailsActivity) activity).serie.id);
+                response = Global.getSerieDetails(((SerieDetailsActivity) activity).movie.id);
                 if (response == null)
                     return false;
                 try {
                     JSONObject data = new JSONObject(response);
                     // As with movies, a mismatched id leaves the series unchanged and returns
                     // false.
-                    if (((SerieDetailsActivity) activity).serie.id == data.getInt("id")) {
-                        ((SerieDetailsActivity) activity).serie.title = data.getString("title");
+                    if (((SerieDetailsActivity) activity).movie.id == data.getInt("id")) {
+                        ((SerieDetailsActivity) activity).movie.title = data.getString("title");
                         if (data.has("cover")) {
                             String cover = data.getString("cover");
                             if (!cover.isEmpty())
-                                ((SerieDetailsActivity) activity).serie.image = cover;
+                                ((SerieDetailsActivity) activity).movie.image = cover;
                         }
                         if (data.has("back"))
-                            ((SerieDetailsActivity) activity).serie.background = data.getString("back");
+                            ((SerieDetailsActivity) activity).movie.background = data.getString("back");
                         if (data.has("date")) {
-                            ((SerieDetailsActivity) activity).serie.date = data.getString("date");
-                            int p = ((SerieDetailsActivity) activity).serie.date.indexOf("-");
+                            ((SerieDetailsActivity) activity).movie.date = data.getString("date");
+                            int p = ((SerieDetailsActivity) activity).movie.date.indexOf("-");
                             if (p > 0)
-                                ((SerieDetailsActivity) activity).serie.year = ((SerieDetailsActivity) activity).serie.date.substring(0, p);
+                                ((SerieDetailsActivity) activity).movie.year = ((SerieDetailsActivity) activity).movie.date.substring(0, p);
                         }
                         if (data.has("genre"))
-                            ((SerieDetailsActivity) activity).serie.genre = data.getString("genre");
+                            ((SerieDetailsActivity) activity).movie.genre = data.getString("genre");
                         if (data.has("cast"))
-                            ((SerieDetailsActivity) activity).serie.cast = data.getString("cast");
+                            ((SerieDetailsActivity) activity).movie.cast = data.getString("cast");
                         if (data.has("director"))
-                            ((SerieDetailsActivity) activity).serie.director = data.getString("director");
+                            ((SerieDetailsActivity) activity).movie.director = data.getString("director");
                         if (data.has("plot"))
-                            ((SerieDetailsActivity) activity).serie.plot = data.getString("plot");
+                            ((SerieDetailsActivity) activity).movie.plot = data.getString("plot");
                         if (data.has("tmdb_id"))
-                            ((SerieDetailsActivity) activity).serie.tmdb_id = data.getString("tmdb_id");
+                            ((SerieDetailsActivity) activity).movie.tmdb_id = data.getString("tmdb_id");
                         if (data.has("rating"))
-                            ((SerieDetailsActivity) activity).serie.rating = data.getDouble("rating");
+                            ((SerieDetailsActivity) activity).movie.rating = data.getDouble("rating");
                         return true;
                     }
                 }
@@ -380,9 +380,9 @@ public final class LoadTask extends AsyncTask<String, Void, Boolean> {
                 break;
             case 1:
                 MainActivity context1 = ((MainActivity) activity);
-                context1.mainAdapter.bouquets.clear();
+                context1.mainAdapter.items.clear();
                 context1.mainAdapter.setBouquets(Global.bqtList);
-                context1.bouquetList.scrollToPosition(0);
+                context1.mainList.scrollToPosition(0);
                 new ActionTimer(this, 300L, 300L, 3).start();
                 break;
             case 2:

@@ -71,7 +71,7 @@ public final class NewsAdapter extends RecyclerView.Adapter<NewsViewHolder> {
         // Both the image and the row are clipped to their outlines.
         holder.image.setClipToOutline(true);
         item.setClipToOutline(true);
-        item.setOnFocusChangeListener(new FocusChangeHandler(holder, 2));
+        item.setOnFocusChangeListener(new FocusListener(holder, 2));
 
         return holder;
     }

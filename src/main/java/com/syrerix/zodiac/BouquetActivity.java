@@ -243,10 +243,10 @@ public class BouquetActivity extends AppCompatActivity {
         if (categories.categories.isEmpty()) {
             (new CategoryLoadTask(this, categories, 0)).execute(new String[0]);
         } else {
-            categoryAdapter.items.clear();
-            categoryAdapter.items.addAll(categories.categories);
+            categoryAdapter.categories.clear();
+            categoryAdapter.categories.addAll(categories.categories);
             // Selection resets to the first category on every group switch.
-            categoryAdapter.selectedIndex = 0;
+            categoryAdapter.selectedPosition = 0;
             categoryAdapter.notifyDataSetChanged();
             categoryList.scrollToPosition(0);
             (new ActionTimer(this, 100L, 100L, 0)).start();

@@ -76,4 +76,11 @@ public final class GroupAdapter extends RecyclerView.Adapter {
         this.owner = owner;
         this.selectedIndex = 0;
     }
+
+    public void setGroups(ArrayList groups) {
+        items.clear();
+        items.addAll(groups);
+        selectedIndex = 0;
+        notifyDataSetChanged();
+    }
 }
