@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.syrerix.zodiac.R;
 import com.syrerix.zodiac.model.Episode;
 import com.syrerix.zodiac.serie.EpisodePlayer;
 
@@ -41,7 +42,7 @@ public final class EpisodeAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null)
-            convertView = LayoutInflater.from(player).inflate(android.R.layout.simple_list_item_activated_1, parent, false);
+            convertView = LayoutInflater.from(player).inflate(R.layout.settings_item, parent, false);
         Episode episode = items.get(position);
         ((TextView) convertView).setText("S" + episode.season + " E" + episode.episode + "  " + episode.title);
         return convertView;
