@@ -1,10 +1,10 @@
 package unnamed;
 
+import static com.syrerix.zodiac.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
 /**
  * LivePlayer against the stand-in server, on the platform player: the Live TV group (10) holds
@@ -48,9 +47,7 @@ public class LiveTvTest {
     @Before
     public void logIn() throws Exception {
         TestServer.login();
-        Application app = RuntimeEnvironment.getApplication();
-        Global.db = new FavoritesDbHelper(app, "favorites.db", null, 1);
-        Global.db.database = Global.db.getWritableDatabase();
+        TestServer.openStorage();
         Global.player_live = 1;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
     }
@@ -58,14 +55,6 @@ public class LiveTvTest {
     @After
     public void defaultPlayer() {
         Global.player_live = 0;
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** As BouquetActivity starts it: the group as CategoryLoadTask fills it, the category's position. */

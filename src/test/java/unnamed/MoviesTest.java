@@ -1,11 +1,11 @@
 package unnamed;
 
+import static com.syrerix.zodiac.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 /**
  * The movie screens against the stand-in server, whose Action category (200) holds Red Horizon
@@ -51,24 +50,12 @@ public class MoviesTest {
     @Before
     public void logIn() throws Exception {
         TestServer.login();
-        Application app = RuntimeEnvironment.getApplication();
-        Global.db = new FavoritesDbHelper(app, "favorites.db", null, 1);
-        Global.db.database = Global.db.getWritableDatabase();
-        Global.spGlobal = app.getSharedPreferences("user_info", 0);
-        Global.edGlobal = Global.spGlobal.edit();
+        TestServer.openStorage();
     }
 
     @After
     public void defaultPlayer() {
         Global.player_movies = 0;
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     static void idle() {

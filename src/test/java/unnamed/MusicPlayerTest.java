@@ -62,7 +62,7 @@ public class MusicPlayerTest {
     /** Waits until the player holds the server's link for that track and the info bar names it. */
     static void playing(MusicPlayer music, int id, String shown) throws Exception {
         String link = new JSONObject(Global.getMovieLink(id)).getString("url");
-        LiveTvTest.await(() -> music.player != null && link.equals(((AltStreamPlayer) music.player).url));
+        TestServer.await(() -> music.player != null && link.equals(((AltStreamPlayer) music.player).url));
         assertEquals(shown, music.indexText.getText() + " " + music.nameText.getText());
     }
 
@@ -74,7 +74,7 @@ public class MusicPlayerTest {
     @Test
     public void categoryPlaysFirstTrackAndARowClicked() throws Exception {
         MusicPlayer music = open();
-        LiveTvTest.await(() -> music.adapter.getCount() == 3);
+        TestServer.await(() -> music.adapter.getCount() == 3);
         View row = music.adapter.getView(1, null, music.menuList);
         assertEquals("2 Neon Heart", ((TextView) row.findViewById(R.id.item_number)).getText() + " "
                 + ((TextView) row.findViewById(R.id.item_name)).getText());
@@ -95,7 +95,7 @@ public class MusicPlayerTest {
         assertEquals(View.VISIBLE, music.infoBar.getVisibility());
 
         // Progress reaches the info bar; at the end of the track the next one plays.
-        LiveTvTest.await(() -> music.player.isPlaying());
+        TestServer.await(() -> music.player.isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals("0:01 0:02 2000", music.positionText.getText() + " " + music.durationText.getText()
                 + " " + music.progressBar.getMax());
@@ -105,7 +105,7 @@ public class MusicPlayerTest {
 
         // After the last track, neither next nor its end plays another.
         click(music, R.id.info_next);
-        LiveTvTest.await(() -> music.player.isPlaying());
+        TestServer.await(() -> music.player.isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertEquals(2, music.currentIndex);
         assertFalse(music.player.isPlaying());

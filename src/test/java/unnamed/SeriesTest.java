@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -42,11 +41,7 @@ public class SeriesTest {
     @Before
     public void logIn() throws Exception {
         TestServer.login();
-        Application app = RuntimeEnvironment.getApplication();
-        Global.db = new FavoritesDbHelper(app, "favorites.db", null, 1);
-        Global.db.database = Global.db.getWritableDatabase();
-        Global.spGlobal = app.getSharedPreferences("user_info", 0);
-        Global.edGlobal = Global.spGlobal.edit();
+        TestServer.openStorage();
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {

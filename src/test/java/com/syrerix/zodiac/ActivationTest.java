@@ -1,5 +1,6 @@
 package com.syrerix.zodiac;
 
+import static com.syrerix.zodiac.TestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** The activation screen against the stand-in server, as a new user tries it. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,15 +27,6 @@ public class ActivationTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-    }
-
-    /** Lets the main looper and background tasks run until done holds (at most 10 s). */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     static LoginActivity start() {

@@ -1,6 +1,6 @@
 package com.syrerix.zodiac;
 
-import static com.syrerix.zodiac.ActivationTest.await;
+import static com.syrerix.zodiac.TestServer.await;
 import static com.syrerix.zodiac.HomeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

@@ -1,10 +1,19 @@
 package com.syrerix.zodiac;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
+import unnamed.FavoritesDbHelper;
 
 /**
  * The stand-in server (stubs/server) for tests: started once per JVM on a free port, with the
@@ -47,5 +56,23 @@ public final class TestServer {
         Global.expire = answer.getString("expire");
         Global.info = answer.getString("info");
         return answer;
+    }
+
+    /** Opens the favourites database and the preferences as LoginActivity does. */
+    public static void openStorage() {
+        Application app = RuntimeEnvironment.getApplication();
+        Global.db = new FavoritesDbHelper(app, "favorites.db", null, 1);
+        Global.db.database = Global.db.getWritableDatabase();
+        Global.spGlobal = app.getSharedPreferences("user_info", 0);
+        Global.edGlobal = Global.spGlobal.edit();
+    }
+
+    /** Lets the main looper and background tasks run until done holds (at most 10 s). */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
     }
 }
