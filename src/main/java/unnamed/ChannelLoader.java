@@ -68,7 +68,7 @@ public final class ChannelLoader implements Runnable {
     /**
      * The "url" of a link answer, or null when there is no answer or it has no url.
      */
-    private static String link(String response) {
+    static String link(String response) {
         try {
             return new JSONObject(response).getString("url");
         } catch (Exception e) {

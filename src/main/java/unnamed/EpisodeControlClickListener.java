@@ -1,13 +1,14 @@
 package unnamed;
 
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.syrerix.zodiac.serie.EpisodePlayer;
 
 /**
- * Buttons of EpisodePlayer: 0 next episode, 1 play or pause, 2 a click on the video opens or
- * closes the menu, 3 previous episode. Next and previous step from currentIndex, as the D-pad
- * UP and DOWN keys do.
+ * Buttons of EpisodePlayer: 0 next episode, 1 play or pause (the CENTER key), 2 a click on the
+ * video opens or closes the menu, 3 previous episode. Next and previous step from currentIndex, as
+ * the D-pad UP and DOWN keys do, but also while the menu is open, where those keys move the list.
  */
 public final class EpisodeControlClickListener implements View.OnClickListener {
     public final EpisodePlayer player;
@@ -26,13 +27,7 @@ public final class EpisodeControlClickListener implements View.OnClickListener {
                     step(player.currentIndex + 1);
                 break;
             case 1:
-                if (player.player != null) {
-                    if (player.player.isPlaying())
-                        player.player.pause();
-                    else
-                        player.player.play();
-                    player.showInfoBar(true);
-                }
+                player.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
                 break;
             case 2:
                 // As the MENU key: an open menu closes only when something plays.

@@ -4,37 +4,32 @@ import com.syrerix.zodiac.Global;
 import com.syrerix.zodiac.model.Episode;
 import com.syrerix.zodiac.serie.EpisodePlayer;
 
-import org.json.JSONObject;
-
 /**
  * Runs on its own thread: asks the server for the episode's link ({"url": ...}) and then, on the
- * main thread, plays it from start milliseconds. No answer or no url plays nothing.
+ * main thread, plays it from start milliseconds in the player fragment shown when the load began,
+ * unless another episode's fragment has replaced it since. No answer or no url plays nothing.
  */
 public final class EpisodeLoaderRunnable implements Runnable {
     public final EpisodePlayer player;
     public final Episode episode;
     public final long start;
+    public final LivePlayerFragment fragment;
 
     public EpisodeLoaderRunnable(EpisodePlayer player, Episode episode, long start) {
         this.player = player;
         this.episode = episode;
         this.start = start;
+        this.fragment = player.player;
     }
 
     @Override
     public void run() {
-        String response = Global.getEpisodeLink(episode.id);
-        if (response == null)
+        final String url = ChannelLoader.link(Global.getEpisodeLink(episode.id));
+        if (url == null)
             return;
-        try {
-            episode.url = new JSONObject(response).getString("url");
-        }
-        catch (Exception e) {
-            return;
-        }
         player.handler.post(() -> {
-            if (player.player != null)
-                player.player.play(episode.url, start);
+            if (fragment != null && fragment == player.player)
+                fragment.play(url, start);
         });
     }
 }

@@ -3,9 +3,8 @@ package unnamed;
 import com.syrerix.zodiac.music.MusicPlayer;
 
 /**
- * MusicPlayer's callback for the track at index: progress goes into the info bar (times as
- * PlayerCallback writes them, the bar in milliseconds of the track), and when the track ends the
- * next one plays.
+ * MusicPlayer's callback for the track at index: progress goes into the info bar as PlayerCallback
+ * shows it, and when the track ends the next one plays.
  */
 public final class MoviePlayerCallback implements PlaybackCallback {
     public final MusicPlayer musicPlayer;
@@ -18,13 +17,7 @@ public final class MoviePlayerCallback implements PlaybackCallback {
 
     @Override
     public final void onProgress(long position, long duration) {
-        musicPlayer.positionText.setText(PlayerCallback.format(position));
-        // An unknown duration (0) leaves the total and the bar's maximum as they are.
-        if (duration > 0) {
-            musicPlayer.durationText.setText(PlayerCallback.format(duration));
-            musicPlayer.progressBar.setMax((int) duration);
-        }
-        musicPlayer.progressBar.setProgress((int) position);
+        PlayerCallback.show(musicPlayer.positionText, musicPlayer.durationText, musicPlayer.progressBar, position, duration);
     }
 
     /**

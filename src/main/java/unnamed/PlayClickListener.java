@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -39,18 +40,7 @@ public final class PlayClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                LivePlayer player = (LivePlayer) host;
-                if (player.leftMenu.getVisibility() == View.VISIBLE) {
-                    if (player.livePlayerFragment != null) {
-                        player.leftMenu.setVisibility(View.GONE);
-                        player.showInfoBar();
-                    }
-                } else {
-                    player.infoBarTimer.cancel();
-                    player.infoBar.setVisibility(View.GONE);
-                    player.leftMenu.setVisibility(View.VISIBLE);
-                    player.channelList.requestFocus();
-                }
+                ((LivePlayer) host).onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
                 return;
             }
             case 2: {

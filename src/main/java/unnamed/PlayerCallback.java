@@ -51,7 +51,7 @@ public final class PlayerCallback implements PlaybackCallback {
         }
     }
 
-    private static void show(TextView current, TextView total, SeekBar bar, long position, long duration) {
+    static void show(TextView current, TextView total, SeekBar bar, long position, long duration) {
         current.setText(format(position));
         // An unknown duration (0 or negative) leaves the total and the bar's maximum as they are.
         if (duration > 0) {

@@ -1,12 +1,15 @@
 package unnamed;
 
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.syrerix.zodiac.music.MusicPlayer;
 
 /**
- * MusicPlayer's buttons, by mode: 0 play or pause, 1 previous track, 2 next track, 3 a click on the
- * video, which opens the menu or, with the menu open, shows the info bar in its place.
+ * MusicPlayer's buttons, by mode: 0 play or pause (the CENTER key), 1 previous track, 2 next track,
+ * 3 a click on the video, which opens the menu or, with the menu open, shows the info bar in its
+ * place. Previous and next step from the track playing, where the keys step from the list's
+ * selection.
  */
 public final class PlayerControlClickListener implements View.OnClickListener {
     public final MusicPlayer musicPlayer;
@@ -21,14 +24,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                if (musicPlayer.player != null) {
-                    if (musicPlayer.player.isPlaying()) {
-                        musicPlayer.player.pause();
-                    } else {
-                        musicPlayer.player.play();
-                    }
-                }
-                musicPlayer.showInfoBar();
+                musicPlayer.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
                 return;
             case 1:
                 step(musicPlayer.currentIndex - 1);
