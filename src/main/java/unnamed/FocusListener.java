@@ -5,21 +5,16 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The focus listener of every strip and grid: the group strip (no holder), news (mode 2), the
- * movie grid (3) and the series grid (4). A focused item is drawn raised, scaled up a little, and
- * goes back to its size when focus leaves.
+ * The focus listener of every strip and grid: the group, category and bouquet strips (no holder),
+ * news (mode 2), the movie grid (3) and the series grid (4). A focused item is drawn raised, scaled
+ * up a little, and goes back to its size when focus leaves.
  */
 public final class FocusListener implements View.OnFocusChangeListener {
-    public final RecyclerView.ViewHolder holder;
-    public final int mode;
 
     public FocusListener() {
-        this(null, 0);
     }
 
     public FocusListener(RecyclerView.ViewHolder holder, int mode) {
-        this.holder = holder;
-        this.mode = mode;
     }
 
     @Override

@@ -46,11 +46,13 @@ public final class GroupViewHolder extends RecyclerView.ViewHolder implements Vi
     @Override
     public final void onFocusChange(final View view, boolean hasFocus) {
         raise.onFocusChange(view, hasFocus);
+        // Focus the layout manager queued (pendingFocus) lands on a group it already made selectedIndex.
+        final boolean queued = adapter.pendingFocus;
         if (hasFocus)
             view.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (view.hasFocus() && getLayoutPosition() != adapter.selectedIndex)
+                    if (view.hasFocus() && (queued || getLayoutPosition() != adapter.selectedIndex))
                         choose();
                 }
             });

@@ -27,14 +27,7 @@ public final class ItemClickListener implements View.OnClickListener {
         this.position = -1;
     }
 
-    public ItemClickListener(MovieAdapter adapter, int position, int mode) {
-        this.mode = mode;
-        this.adapter = adapter;
-        this.position = position;
-        this.news = null;
-    }
-
-    public ItemClickListener(SerieGridAdapter adapter, int position, int mode) {
+    public ItemClickListener(Object adapter, int position, int mode) {
         this.mode = mode;
         this.adapter = adapter;
         this.position = position;

@@ -42,7 +42,6 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                 LivePlayer livePlayer = (LivePlayer) activity;
                 // A click on the channel already playing closes the menu and shows the info bar.
                 if (position == livePlayer.currentChannel) {
-                    livePlayer.leftMenu.setVisibility(View.GONE);
                     livePlayer.showInfoBar();
                 } else {
                     // The list's selection follows, so the up and down keys step from this row.

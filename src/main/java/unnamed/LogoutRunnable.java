@@ -9,13 +9,9 @@ import com.bumptech.glide.Glide;
  * context is taken when the runnable is made, while the settings page is still attached.
  */
 public final class LogoutRunnable implements Runnable {
-    public final LogoutClickListener listener;
-    public final int mode;
     public final Context context;
 
     public LogoutRunnable(LogoutClickListener listener, int mode) {
-        this.listener = listener;
-        this.mode = mode;
         this.context = ((SettingsFragment) listener.owner.host).requireContext().getApplicationContext();
     }
 

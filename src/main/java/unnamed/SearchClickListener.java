@@ -12,13 +12,9 @@ import android.widget.ImageView;
  */
 public final class SearchClickListener implements View.OnClickListener {
     public final EditText searchText;
-    public final ImageView searchButton;
-    public final int mode;
 
     public SearchClickListener(EditText searchText, ImageView searchButton, int mode) {
         this.searchText = searchText;
-        this.searchButton = searchButton;
-        this.mode = mode;
     }
 
     @Override

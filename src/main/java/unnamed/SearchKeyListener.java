@@ -15,13 +15,11 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public final class SearchKeyListener implements View.OnKeyListener {
     public final AppCompatActivity activity;
-    public final ImageView searchButton;
     public final EditText searchText;
     public final int mode;
 
     public SearchKeyListener(AppCompatActivity activity, ImageView searchButton, EditText searchText, int mode) {
         this.activity = activity;
-        this.searchButton = searchButton;
         this.searchText = searchText;
         this.mode = mode;
     }

@@ -49,8 +49,8 @@ public final class SerieGridAdapter
     // it is read.
     series.clear();
     String search = s.toLowerCase();
-    // requestYear 0 means any year. Index i keeps Global.year - (i - 1), as the spinner shows. Series
-    // whose year is not four characters long are dropped.
+    // requestYear 0 means any year. Otherwise it keeps Global.year - (requestYear - 1), the year
+    // the spinner shows. Series whose year is not four characters long are dropped.
     String year = String.valueOf(Global.year - (requestYear - 1));
     for (Serie serie : list)
     {

@@ -96,7 +96,8 @@ public class MusicPlayerTest {
 
         // Progress reaches the info bar; at the end of the track the next one plays.
         TestServer.await(() -> music.player.isPlaying());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        // Progress is reported every 500 ms, so after 1.5 s the last report lies past 1 s.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals("0:01 0:02 2000", music.positionText.getText() + " " + music.durationText.getText()
                 + " " + music.progressBar.getMax());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
