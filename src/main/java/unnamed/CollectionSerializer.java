@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.AbstractCollection;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 
@@ -64,14 +65,14 @@ public final class CollectionSerializer extends CollectionSerializerBase {
     public final Object toBuilder(Object obj) {
         switch (kind) {
             case 0:
-                Checks.checkNotNull(null, "<this>");
-                return new ArrayList<>(null);
+                Checks.checkNotNull(obj, "<this>");
+                return new ArrayList<>((Collection) obj);
             case 1:
-                Checks.checkNotNull(null, "<this>");
-                return new HashSet<>(null);
+                Checks.checkNotNull(obj, "<this>");
+                return new HashSet<>((Collection) obj);
             default:
-                Checks.checkNotNull(null, "<this>");
-                return new LinkedHashSet<>(null);
+                Checks.checkNotNull(obj, "<this>");
+                return new LinkedHashSet<>((Collection) obj);
         }
     }
 

@@ -22,19 +22,25 @@ public final class FavoritesDbHelper extends SQLiteOpenHelper {
     public final boolean isFavoriteChannel(Channel channel) {
         Cursor cursor = this.database.rawQuery("select * from fav_channel where id=" + channel.id, null);
         cursor.moveToFirst();
-        return cursor.getCount() > 0;
+        boolean found = cursor.getCount() > 0;
+        cursor.close();
+        return found;
     }
 
     public final boolean isFavoriteMovie(Movie movie) {
         Cursor cursor = this.database.rawQuery("select * from fav_movies where id=" + movie.id, null);
         cursor.moveToFirst();
-        return cursor.getCount() > 0;
+        boolean found = cursor.getCount() > 0;
+        cursor.close();
+        return found;
     }
 
     public final boolean isFavoriteSerie(Serie serie) {
         Cursor cursor = this.database.rawQuery("select * from fav_series where id=" + serie.id, null);
         cursor.moveToFirst();
-        return cursor.getCount() > 0;
+        boolean found = cursor.getCount() > 0;
+        cursor.close();
+        return found;
     }
 
     @Override // android.database.sqlite.SQLiteOpenHelper

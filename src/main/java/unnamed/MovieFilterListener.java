@@ -12,16 +12,16 @@ import com.syrerix.zodiac.movie.MovieActivity;
  * the search text.
  */
 public final class MovieFilterListener implements AdapterView.OnItemSelectedListener {
-    public final Spinner categorySpinner, sortSpinner;
+    public final Spinner sortSpinner, yearSpinner;
     public final EditText searchText;
     public final MovieActivity activity;
     public final int mode;
 
-    public MovieFilterListener(MovieActivity activity, Spinner categorySpinner, Spinner sortSpinner, EditText searchText, int mode) {
+    public MovieFilterListener(MovieActivity activity, Spinner sortSpinner, Spinner yearSpinner, EditText searchText, int mode) {
         this.mode = mode;
         this.activity = activity;
-        this.categorySpinner = categorySpinner;
         this.sortSpinner = sortSpinner;
+        this.yearSpinner = yearSpinner;
         this.searchText = searchText;
     }
     @Override
@@ -30,7 +30,7 @@ public final class MovieFilterListener implements AdapterView.OnItemSelectedList
             // Default shares case 0, so every mode filters the same way.
             default:
             case 0:
-                activity.adapter.filter(activity.category.movies, categorySpinner.getSelectedItemPosition(), sortSpinner.getSelectedItemPosition(), searchText.getText().toString());
+                activity.adapter.filter(activity.category.movies, sortSpinner.getSelectedItemPosition(), yearSpinner.getSelectedItemPosition(), searchText.getText().toString());
                 break;
         }
     }

@@ -31,12 +31,14 @@ public final class NewsAdapter extends RecyclerView.Adapter<NewsViewHolder> {
     public void onBindViewHolder(@NonNull final NewsViewHolder holder, final int position) {
         final News item = items.get(position);
         holder.title.setText(item.title);
-        // Only types 2 and 3 set a title background; any other type leaves the background as it
-        // is.
+        // Only types 2 and 3 set a title background; any other type clears the one a recycled
+        // row may still show.
         if (item.type == 2)
             holder.title.setBackgroundResource(R.drawable.news_movie_bg);
         else if (item.type == 3)
             holder.title.setBackgroundResource(R.drawable.news_serie_bg);
+        else
+            holder.title.setBackgroundResource(0);
         holder.desc.setText(item.desc);
         Glide.with(holder.itemView).load(item.image).into(holder.image);
         // item.time is in epoch seconds. The +1 makes d=0 show "1 Seconds Ago". Examples: d=59

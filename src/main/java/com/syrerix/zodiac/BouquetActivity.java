@@ -46,7 +46,7 @@ public class BouquetActivity extends AppCompatActivity {
             if (groupList != null) {
                 int currentPos = this.getPosition(focused);
                 int itemCount = this.getItemCount();
-                int height = this.getHeight();
+                int width = this.getWidth();
                 int orientation = this.getOrientation();
                 int firstPos = this.findFirstVisibleItemPosition();
                 int lastPos = this.findLastCompletelyVisibleItemPosition();
@@ -111,9 +111,10 @@ public class BouquetActivity extends AppCompatActivity {
                             scrollPos = itemCount - 1;
                         }
                         if (scrollPos > lastPos) {
-                            // The offset is the view height minus the focused row's measured width
-                            // along the measure. For example, 600 minus 150 gives 450.
-                            this.scrollToPositionWithOffset(scrollPos, height - focused.getMeasuredHeight());
+                            // The offset is the view width minus the focused row's measured width,
+                            // so the target ends at the right edge. For example, 600 minus 150
+                            // gives 450.
+                            this.scrollToPositionWithOffset(scrollPos, width - focused.getMeasuredWidth());
                         }
 
                         view2 = this.findViewByPosition(scrollPos);
@@ -150,7 +151,7 @@ public class BouquetActivity extends AppCompatActivity {
             if (categoryList != null) {
                 int currentPos = this.getPosition(focused);
                 int itemCount = this.getItemCount();
-                int height = this.getHeight();
+                int width = this.getWidth();
                 int orientation = this.getOrientation();
                 int firstPos = this.findFirstVisibleItemPosition();
                 int lastPos = this.findLastCompletelyVisibleItemPosition();
@@ -203,7 +204,7 @@ public class BouquetActivity extends AppCompatActivity {
                             scrollPos += spanCount;
                             scrollPos = scrollPos < itemCount ? scrollPos : itemCount - 1;
                             if (scrollPos > lastPos) {
-                                this.scrollToPositionWithOffset(scrollPos, height - focused.getMeasuredHeight());
+                                this.scrollToPositionWithOffset(scrollPos, width - focused.getMeasuredWidth());
                             }
 
                             view2 = this.findViewByPosition(scrollPos);

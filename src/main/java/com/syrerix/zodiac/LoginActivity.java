@@ -66,6 +66,9 @@ public class LoginActivity extends AppCompatActivity {
 
         // These `Global` fields are assigned here. Any code using `Global.db`, `spGlobal` or
         // `edGlobal` depends on this having run.
+        // A recreated screen closes the database the one before it opened.
+        if (Global.db != null)
+            Global.db.close();
         FavoritesDbHelper dbHelper = new FavoritesDbHelper(this, "favorites.db", null, 1);
         dbHelper.database = dbHelper.getWritableDatabase();
         Global.db = dbHelper;
@@ -195,9 +198,9 @@ public class LoginActivity extends AppCompatActivity {
                 char[] cb = new char[4096];
                 while ((c = br.read(cb)) >= 0)
                     buf.append(cb, 0, c);
-                m = buf.toString();
+                m = buf.toString().trim();
                 br.close();
-                // Only an exact 17-character string is accepted.
+                // Only an exact 17-character string, without its line end, is accepted.
                 if (m.length() == 17) {
                     return m.toUpperCase();
                 }

@@ -36,7 +36,9 @@ public class SettingsActivity extends AppCompatActivity {
         listView.requestFocus();
         listView.setOnItemClickListener(new ListItemClickListener(this, 0));
 
-        //loading default fragment
+        //loading default fragment; a recreated screen gets its page back from the fragment manager
+        if (savedInstanceState != null)
+            return;
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(R.id.fragment_content,new SettingsFragment());

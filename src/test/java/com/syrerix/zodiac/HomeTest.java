@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -130,7 +131,8 @@ public class HomeTest {
 
     @Test
     public void settingsPagesShowAndStoreTheirChoices() {
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        SettingsActivity settings = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         SettingsFragment account = (SettingsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
         assertTrue(shown(account).contains("Activation code: 12345678|"));
@@ -149,6 +151,13 @@ public class HomeTest {
 
         assertTrue(shown(page(settings, 3)).contains("Version: 1.0|"));
         assertEquals("Media Player|Live|ExoPlayer|Movies|MediaPlayer|Series|ExoPlayer|", shown(page(settings, 1)));
+
+        // Recreated, as on rotation, the screen holds the one page it showed.
+        settings = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, settings.getSupportFragmentManager().getFragments().size());
+        assertEquals("Media Player|Live|ExoPlayer|Movies|MediaPlayer|Series|ExoPlayer|",
+                shown((SettingsFragment) settings.getSupportFragmentManager().findFragmentById(R.id.fragment_content)));
     }
 
     @Test
