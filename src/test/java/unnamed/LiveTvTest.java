@@ -156,6 +156,19 @@ public class LiveTvTest {
         favourites.channelList.getOnItemLongClickListener().onItemLongClick(favourites.channelList, null, 0, 0);
         assertEquals(View.GONE, row(favourites, 0).findViewById(R.id.item_fav).getVisibility());
         assertEquals(View.GONE, row(sports, 1).findViewById(R.id.item_fav).getVisibility());
+
+        // With no favourite left, the category opens empty and plays nothing.
+        LivePlayer empty = open(0);
+        assertEquals(0, empty.channelAdapter.getCount());
+        assertEquals(-1, empty.currentChannel);
+    }
+
+    @Test
+    public void startedWithoutGroupOrCategoryFinishes() {
+        Intent noGroup = new Intent(RuntimeEnvironment.getApplication(), LivePlayer.class).putExtra("CATEGORY_ID", 0);
+        assertTrue(Robolectric.buildActivity(LivePlayer.class, noGroup).create().get().isFinishing());
+        Intent noCategory = new Intent(RuntimeEnvironment.getApplication(), LivePlayer.class).putExtra("GROUP", new Category());
+        assertTrue(Robolectric.buildActivity(LivePlayer.class, noCategory).create().get().isFinishing());
     }
 
     @Test

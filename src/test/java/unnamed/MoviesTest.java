@@ -136,6 +136,14 @@ public class MoviesTest {
     }
 
     @Test
+    public void gridStartedWithoutGroupOrCategoryFinishes() {
+        Intent noGroup = new Intent(RuntimeEnvironment.getApplication(), MovieActivity.class).putExtra("CATEGORY_ID", 0);
+        assertTrue(Robolectric.buildActivity(MovieActivity.class, noGroup).create().get().isFinishing());
+        Intent noCategory = new Intent(RuntimeEnvironment.getApplication(), MovieActivity.class).putExtra("GROUP", new Category());
+        assertTrue(Robolectric.buildActivity(MovieActivity.class, noCategory).create().get().isFinishing());
+    }
+
+    @Test
     public void longClickTogglesFavouriteListedInFavouritesCategory() throws Exception {
         MovieActivity activity = grid(1);
         await(() -> activity.adapter.getItemCount() == 3);
@@ -162,6 +170,9 @@ public class MoviesTest {
         MoviePlayer player = controller.get();
         await(() -> player.findViewById(R.id.movie_details).getVisibility() == View.VISIBLE);
         assertEquals("Iron Harbor", player.detailsTitleView.getText().toString());
+        // A key on the details pane, before the player is set up, changes nothing.
+        key(player, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(View.GONE, player.findViewById(R.id.movie_player).getVisibility());
         player.findViewById(R.id.details_play).performClick();
         return controller;
     }

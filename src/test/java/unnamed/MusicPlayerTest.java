@@ -72,6 +72,18 @@ public class MusicPlayerTest {
     }
 
     @Test
+    public void startedWithoutGroupCategoryOrItsEntryFinishes() {
+        Category holdsNull = new Category();
+        holdsNull.categories.add(null);
+        Intent[] intents = {new Intent().putExtra("CATEGORY_ID", 0), new Intent().putExtra("GROUP", new Category()),
+                new Intent().putExtra("GROUP", holdsNull).putExtra("CATEGORY_ID", 0)};
+        for (Intent intent : intents) {
+            intent.setClass(RuntimeEnvironment.getApplication(), MusicPlayer.class);
+            assertTrue(Robolectric.buildActivity(MusicPlayer.class, intent).create().get().isFinishing());
+        }
+    }
+
+    @Test
     public void categoryPlaysFirstTrackAndARowClicked() throws Exception {
         MusicPlayer music = open();
         TestServer.await(() -> music.adapter.getCount() == 3);

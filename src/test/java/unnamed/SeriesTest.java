@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.syrerix.zodiac.serie.EpisodePlayer;
 import com.syrerix.zodiac.serie.SerieActivity;
 import com.syrerix.zodiac.serie.SerieDetailsActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +44,11 @@ public class SeriesTest {
     public void logIn() throws Exception {
         TestServer.login();
         TestServer.openStorage();
+    }
+
+    @After
+    public void defaultPlayer() {
+        Global.player_series = 0;
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
@@ -181,6 +188,20 @@ public class SeriesTest {
         awaitPlaying(player, 30022);
         ((DefaultStreamPlayer) player.player).callback.onCompletion();
         assertEquals(4, player.currentIndex);
+    }
+
+    @Test
+    public void episodePlayerWithoutSerieFinishesAndWithoutPlayerShowsNone() throws Exception {
+        Intent none = new Intent(RuntimeEnvironment.getApplication(), EpisodePlayer.class);
+        assertTrue(Robolectric.buildActivity(EpisodePlayer.class, none).create().get().isFinishing());
+
+        // A player setting that names neither player: the row is chosen, no fragment is shown.
+        Global.player_series = 2;
+        EpisodePlayer player = episodePlayer();
+        player.episodeList.performItemClick(null, 0, 0);
+        idle();
+        assertEquals(0, player.currentIndex);
+        assertNull(player.getSupportFragmentManager().findFragmentById(R.id.videoContainer));
     }
 
     @Test

@@ -96,17 +96,20 @@ public class LivePlayer extends AppCompatActivity {
         group = (Category) getIntent().getSerializableExtra("GROUP");
         if (group == null) {
             finish();
+            return;
         }
         int categoryId = getIntent().getIntExtra(
                 "CATEGORY_ID", -1
         );
         if (categoryId < 0) {
             finish();
+            return;
         }
         // CATEGORY_ID is a position in group.categories, not a Category id; -1 marks it as absent.
         category = group.categories.get(categoryId);
         if (category == null) {
             finish();
+            return;
         }
         setContentView(R.layout.activity_live_player);
         videoContainer = findViewById(R.id.videoContainer);
@@ -163,6 +166,7 @@ public class LivePlayer extends AppCompatActivity {
                 newChannels.add(c);
                 cursor.moveToNext();
             }
+            cursor.close();
 
             channels.addAll(newChannels);
 
@@ -190,7 +194,7 @@ public class LivePlayer extends AppCompatActivity {
     /**
      * Swaps in the player fragment, then shows the 1-based number, name, logo and EPG for the
      * entry at index and records it as currentChannel. The fragment is replaced on every call,
-     * even when the entry is null.
+     * even when the entry is null or, as in an empty list, absent.
      */
     public final void playChannel(int index) {
         livePlayerFragment = Global.getLivePlayer();
@@ -199,7 +203,7 @@ public class LivePlayer extends AppCompatActivity {
                 .setReorderingAllowed(true)
                 .replace(R.id.videoContainer, (Fragment) livePlayerFragment)
                 .commit();
-        Channel channel = (Channel) channelAdapter.channels.get(index);
+        Channel channel = index < channelAdapter.channels.size() ? (Channel) channelAdapter.channels.get(index) : null;
         if (channel == null) {
             return;
         }

@@ -99,7 +99,7 @@ public class MovieActivity extends AppCompatActivity {
                                 return v;
                             } else {
                                 focused.clearFocus();
-                                adapter.focusedPosition = position;
+                                adapter.focusedPosition = 0;
                                 adapter.pendingFocus = true;
                                 return focused;
                             }
@@ -150,15 +150,18 @@ public class MovieActivity extends AppCompatActivity {
         group = (Category)getIntent().getSerializableExtra("GROUP");
         if (group == null) {
             finish();
+            return;
         }
         // CATEGORY_ID is used as an index into group.categories, not matched against Category.id.
         int id = getIntent().getIntExtra("CATEGORY_ID", -1);
         if (id < 0) {
             finish();
+            return;
         }
         category = group.categories.get(id);
         if (category == null) {
             finish();
+            return;
         }
         setContentView(R.layout.activity_grid);
 
@@ -203,6 +206,7 @@ public class MovieActivity extends AppCompatActivity {
                 movies.add(movie);
                 c.moveToNext();
             }
+            c.close();
             category.movies = movies;
         } else if (category.movies.isEmpty()) {
             new LoadTask(MovieActivity.this, 3).execute();

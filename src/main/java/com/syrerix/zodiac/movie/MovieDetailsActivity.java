@@ -61,6 +61,7 @@ public class MovieDetailsActivity extends AppCompatActivity {
             int id = getIntent().getIntExtra("MOVIE_ID", -1);
             if (id == -1) {
                 finish();
+                return;
             }
             // With only an id, a bare Movie holds it and nothing is displayed yet.
             movie = new Movie();

@@ -96,6 +96,7 @@ public class MoviePlayer extends AppCompatActivity {
             int id = getIntent().getIntExtra("MOVIE_ID", -1);
             if (id == -1) {
                 finish();
+                return;
             }
             movie = new Movie();
             movie.id = id;
@@ -263,6 +264,9 @@ public class MoviePlayer extends AppCompatActivity {
     }
 
     public final void showInfoBar() {
+        // Until showPlayer has run, only the details pane is set up and there is no info bar.
+        if (infoBar == null)
+            return;
         // Cancel before restarting so the 5 s countdown begins anew on every key.
         infoHideTimer.cancel();
         infoBar.setVisibility(View.VISIBLE);

@@ -93,12 +93,14 @@ public class MusicPlayer extends AppCompatActivity {
 
         if (group == null){
             finish();
+            return;
         }
 
         int categoryId = getIntent().getIntExtra("CATEGORY_ID", -1);
 
         if (categoryId < 0){
             finish();
+            return;
         }
 
         // categoryId is used as a list position in group.categories, so it must be below that
@@ -107,6 +109,7 @@ public class MusicPlayer extends AppCompatActivity {
 
         if (currentCategory == null){
             finish();
+            return;
         }
 
         setContentView(R.layout.music_player);
@@ -180,7 +183,8 @@ public class MusicPlayer extends AppCompatActivity {
 
     /**
      * Swaps the shared live player into videoContainer and gives it a callback bound to index.
-     * Both happen before the null check on the item, so a null row still replaces the fragment.
+     * Both happen before the null check on the item, so a null or absent row (an empty list) still
+     * replaces the fragment.
      */
     public final void playMovie(int index){
         player = Global.getLivePlayer();
@@ -191,7 +195,7 @@ public class MusicPlayer extends AppCompatActivity {
                 .commit();
 
         player.setCallback(new MoviePlayerCallback(this, index));
-        Movie item = (Movie) adapter.items.get(index);
+        Movie item = index < adapter.items.size() ? (Movie) adapter.items.get(index) : null;
 
         if (item == null){
             return;

@@ -89,6 +89,7 @@ public class EpisodePlayer extends AppCompatActivity {
 
         if (serie == null){
             finish();
+            return;
         }
 
         videoContainer = findViewById(R.id.videoContainer);
@@ -191,17 +192,19 @@ public class EpisodePlayer extends AppCompatActivity {
 
         player = Global.getSeriesPlayer();
 
-        // Global.getSeriesPlayer may return null here; the callback is set only when it does not.
+        // Global.getSeriesPlayer may return null here; the callback is set and the fragment shown
+        // only when it does not.
         if (player != null) {
             player.setCallback(new PlayerCallback(this, 1));
         }
 
         // Show player fragment
 
-        getSupportFragmentManager().beginTransaction()
-                .setReorderingAllowed(true)
-                .replace(R.id.videoContainer, (Fragment) player)
-                .commit();
+        if (player != null)
+            getSupportFragmentManager().beginTransaction()
+                    .setReorderingAllowed(true)
+                    .replace(R.id.videoContainer, (Fragment) player)
+                    .commit();
 
         // Update UI
         hideInfoBar();

@@ -109,6 +109,7 @@ public class SerieActivity extends AppCompatActivity {
 
                 cursor.moveToNext();
             }
+            cursor.close();
 
             currentCategory.series = series;
         } else {
@@ -203,12 +204,16 @@ public class SerieActivity extends AppCompatActivity {
                         // the end.
                         scrollToPositionWithOffset(position, getHeight() - focused.getMeasuredHeight());
                     }
+                    // A target already laid out takes focus now; no default search runs after this.
+                    View target = findViewByPosition(position);
+                    if (target != null)
+                        return target;
                     focused.clearFocus();
                     serieGridAdapter.focusedPosition = position;
                     // The adapter gives focus to focusedPosition once that item is bound.
                     serieGridAdapter.pendingFocus = true;
 
-                    break;
+                    return focused;
                 case View.FOCUS_UP:
                     // In the first row, any item except 0 jumps to position 0. Position 0 itself
                     // falls through to the default search.
@@ -223,7 +228,7 @@ public class SerieActivity extends AppCompatActivity {
                             }
                             else {
                                 focused.clearFocus();
-                                serieGridAdapter.focusedPosition = position;
+                                serieGridAdapter.focusedPosition = 0;
                                 serieGridAdapter.pendingFocus = true;
                                 return focused;
                             }
