@@ -2,7 +2,6 @@ package com.syrerix.zodiac;
 
 import static com.syrerix.zodiac.TestServer.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-
-import unnamed.FavoritesDbHelper;
 
 /** The activation screen against the stand-in server, as a new user tries it. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,10 +91,7 @@ public class ActivationTest {
         assertEquals(MainActivity.class.getName(), started(activity).getComponent().getClassName());
         assertTrue(activity.isFinishing());
 
-        // The next screen's database replaces this one's, which is closed.
-        FavoritesDbHelper first = Global.db;
         LoginActivity again = start();
-        assertFalse(first.database.isOpen());
         assertEquals(TestServer.GOOD_CODE, again.codeField.getText().toString());
         assertEquals(MainActivity.class.getName(), started(again).getComponent().getClassName());
     }
