@@ -67,13 +67,13 @@ public final class MovieAdapter extends RecyclerView.Adapter {
         }
         // Sort modes 1 to 4 pick comparators 0 to 3. Any other value keeps the order of arrayList.
         if (i == 1) {
-            Collections.sort(movies, new SortComparator2(0));
+            Collections.sort(movies, new MovieNewsComparator(0));
         } else if (i == 2) {
-            Collections.sort(movies, new SortComparator2(1));
+            Collections.sort(movies, new MovieNewsComparator(1));
         } else if (i == 3) {
-            Collections.sort(movies, new SortComparator2(2));
+            Collections.sort(movies, new MovieNewsComparator(2));
         } else if (i == 4) {
-            Collections.sort(movies, new SortComparator2(3));
+            Collections.sort(movies, new MovieNewsComparator(3));
         }
         notifyDataSetChanged();
     }

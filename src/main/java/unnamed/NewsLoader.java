@@ -45,8 +45,8 @@ public final class NewsLoader extends AsyncTask<String, Void, Boolean> {
                 news.time = row.getLong("time");
                 list.add(news);
             }
-            // Any mode above 3 is SortComparator2's news order.
-            Collections.sort(list, new SortComparator2(4));
+            // Any mode above 3 is MovieNewsComparator's news order.
+            Collections.sort(list, new MovieNewsComparator(4));
             Global.newsList = list;
             return true;
         } catch (Exception e) {

@@ -5,7 +5,7 @@ import com.syrerix.zodiac.model.Serie;
 import java.util.Comparator;
 
 /**
- * Orders series as SortComparator2 orders movies: 0 rating ascending, 1 rating descending, 2 title
+ * Orders series as MovieNewsComparator orders movies: 0 rating ascending, 1 rating descending, 2 title
  * A to Z ignoring case, 3 title Z to A. Any other mode treats all series as equal.
  */
 public final class SerieComparator implements Comparator<Serie> {

@@ -37,7 +37,7 @@ import unnamed.ListItemClickListener;
 import unnamed.ListItemLongClickListener;
 import unnamed.LivePlayerFragment;
 import unnamed.OnVideoTouchListener;
-import unnamed.OverlayTimer;
+import unnamed.LiveHideTimer;
 import unnamed.PlayClickListener;
 import unnamed.PlayerGestureListener;
 
@@ -63,7 +63,7 @@ public class LivePlayer extends AppCompatActivity {
 
     public ChannelAdapter channelAdapter;
     public LivePlayerFragment livePlayerFragment = null;
-    public OverlayTimer infoBarTimer;
+    public LiveHideTimer infoBarTimer;
 
     public final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -80,7 +80,7 @@ public class LivePlayer extends AppCompatActivity {
 
     public AudioManager audioManager;
 
-    public OverlayTimer volumeTimer;
+    public LiveHideTimer volumeTimer;
 
     /**
      * 最大声音
@@ -125,7 +125,7 @@ public class LivePlayer extends AppCompatActivity {
         // HH:mm whatever the system setting is.
         textClock.setFormat24Hour(timeFormat.toPattern());
         textClock.setFormat12Hour(null);
-        infoBarTimer = new OverlayTimer(this, 3500, 0);
+        infoBarTimer = new LiveHideTimer(this, 3500, 0);
         channelAdapter = new ChannelAdapter(this);
         channelList.setAdapter(channelAdapter);
         channelList.setOnItemClickListener(new ListItemClickListener(this, 1));
@@ -141,7 +141,7 @@ public class LivePlayer extends AppCompatActivity {
         currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         brightness = 0.5f;
         gestureDetector = new GestureDetector(this, new PlayerGestureListener(this, 0));
-        volumeTimer = new OverlayTimer(this, 1500, 1);
+        volumeTimer = new LiveHideTimer(this, 1500, 1);
         videoContainer.setOnTouchListener(new OnVideoTouchListener(this, 0));
 
         leftMenu.setVisibility(View.VISIBLE);

@@ -39,7 +39,7 @@ import unnamed.MoviePlayerCallback;
 import unnamed.PlayerControlClickListener;
 import unnamed.OperationTimer;
 import unnamed.LivePlayerFragment;
-import unnamed.MovieAdapter2;
+import unnamed.TrackMenuAdapter;
 
 /**
  * Activity that lists the movies of one category in a left menu and plays the chosen entry in
@@ -53,7 +53,7 @@ public class MusicPlayer extends AppCompatActivity {
     public TextView menuTitle;
     public FrameLayout videoContainer;
     public LivePlayerFragment player = null;
-    public MovieAdapter2 adapter;
+    public TrackMenuAdapter adapter;
 
     public LinearLayout infoBar;
     /**
@@ -137,7 +137,7 @@ public class MusicPlayer extends AppCompatActivity {
         leftMenu = findViewById(R.id.left_menu);
         menuList = findViewById(R.id.menu_list);
         menuTitle = findViewById(R.id.menu_title);
-        adapter = new MovieAdapter2(this);
+        adapter = new TrackMenuAdapter(this);
 
         menuList.setAdapter(adapter);
         menuList.setOnItemClickListener(new ListItemClickListener(this, 2));

@@ -33,7 +33,7 @@ import unnamed.EpisodeControlClickListener;
 import unnamed.ResumeDialogClickListener;
 import unnamed.EpisodeLoaderRunnable;
 import unnamed.OnVideoTouchListener;
-import unnamed.OverlayTimer2;
+import unnamed.EpisodeHideTimer;
 import unnamed.EpisodeItemClickListener;
 import unnamed.EpisodeKeyListener;
 import unnamed.PlayerGestureListener;
@@ -58,7 +58,7 @@ public class EpisodePlayer extends AppCompatActivity {
     public final ArrayList<com.syrerix.zodiac.model.Season> episodes = new ArrayList<>();
     public EpisodeAdapter adapter;
     public EpisodeHolder episodeHolder;
-    public OverlayTimer2 infoBarTimer, operationTimer;
+    public EpisodeHideTimer infoBarTimer, operationTimer;
     public TextView currentTimeText, durationText;
     public SeekBar progressBar;
     public TextView titleText, episodeNameText;
@@ -124,7 +124,7 @@ public class EpisodePlayer extends AppCompatActivity {
         params.width = screenWidth / 2;
         episodeList.setLayoutParams(params);
 
-        infoBarTimer = new OverlayTimer2(this, 3000, 0);
+        infoBarTimer = new EpisodeHideTimer(this, 3000, 0);
 
         titleText.setText(serie.title);
         adapter = new EpisodeAdapter(this);
@@ -148,7 +148,7 @@ public class EpisodePlayer extends AppCompatActivity {
         currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         brightness = 0.5f; // default value
         gestureDetector = new GestureDetector(this, new PlayerGestureListener(this, 3));
-        operationTimer = new OverlayTimer2(this, 1500, 1);
+        operationTimer = new EpisodeHideTimer(this, 1500, 1);
         videoContainer.setOnTouchListener(new OnVideoTouchListener(this, 2));
 
         View prevButton = findViewById(R.id.btnPrev);

@@ -9,11 +9,11 @@ import com.syrerix.zodiac.live.LivePlayer;
  * LivePlayer's hide timer: when it runs out, mode 0 fades the info bar out and mode 1 hides the
  * volume/brightness panel. Ticks are ignored.
  */
-public final class OverlayTimer extends CountDownTimer {
+public final class LiveHideTimer extends CountDownTimer {
     public final LivePlayer livePlayer;
     public final int mode;
 
-    public OverlayTimer(LivePlayer livePlayer, long millisInFuture, int mode) {
+    public LiveHideTimer(LivePlayer livePlayer, long millisInFuture, int mode) {
         super(millisInFuture, millisInFuture);
         this.livePlayer = livePlayer;
         this.mode = mode;

@@ -9,11 +9,11 @@ import com.syrerix.zodiac.serie.EpisodePlayer;
  * Hides an overlay of EpisodePlayer when it runs out: 0 the info bar, 1 the volume/brightness
  * panel. Ticks are ignored.
  */
-public final class OverlayTimer2 extends CountDownTimer {
+public final class EpisodeHideTimer extends CountDownTimer {
     public final EpisodePlayer player;
     public final int mode;
 
-    public OverlayTimer2(EpisodePlayer player, long millis, int mode) {
+    public EpisodeHideTimer(EpisodePlayer player, long millis, int mode) {
         super(millis, millis);
         this.player = player;
         this.mode = mode;

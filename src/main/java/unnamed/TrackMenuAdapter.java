@@ -15,11 +15,11 @@ import java.util.ArrayList;
 /**
  * The track menu of MusicPlayer. A row shows the 1-based number and the title.
  */
-public final class MovieAdapter2 extends BaseAdapter {
+public final class TrackMenuAdapter extends BaseAdapter {
     public final MusicPlayer musicPlayer;
     public final ArrayList<Movie> items = new ArrayList<>();
 
-    public MovieAdapter2(MusicPlayer musicPlayer) {
+    public TrackMenuAdapter(MusicPlayer musicPlayer) {
         this.musicPlayer = musicPlayer;
     }
 

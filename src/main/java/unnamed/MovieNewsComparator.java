@@ -10,10 +10,10 @@ import java.util.Comparator;
  * Any other value orders News newest first. Arguments must match the mode's type, or the cast
  * throws.
  */
-public final class SortComparator2 implements Comparator {
+public final class MovieNewsComparator implements Comparator {
     public final int mode;
 
-    public SortComparator2(int mode) {
+    public MovieNewsComparator(int mode) {
         this.mode = mode;
     }
 
