@@ -27,7 +27,7 @@ import com.syrerix.zodiac.model.Movie;
 
 import unnamed.ControlClickListener;
 import unnamed.GestureTouchListener;
-import unnamed.HideTimer;
+import unnamed.MovieHideTimer;
 import unnamed.LivePlayerFragment;
 import unnamed.LoadTask;
 import unnamed.PlaybackRunnable;
@@ -58,8 +58,8 @@ public class MoviePlayer extends AppCompatActivity {
     public TextView durationView;
     public TextView movieNameView;
     public ImageView movieLogoView;
-    public HideTimer seekHideTimer;
-    public HideTimer infoHideTimer;
+    public MovieHideTimer seekHideTimer;
+    public MovieHideTimer infoHideTimer;
     public FrameLayout videoContainer;
     public TextView detailsTitleView;
     public TextView detailsYearView;
@@ -138,7 +138,7 @@ public class MoviePlayer extends AppCompatActivity {
         movieNameView = findViewById(R.id.movie_name);
         movieLogoView = findViewById(R.id.movie_logo);
         // Info bar timer, 5000 ms, restarted by showInfoBar.
-        infoHideTimer = new HideTimer(MoviePlayer.this, 5000L, 0);
+        infoHideTimer = new MovieHideTimer(MoviePlayer.this, 5000L, 0);
 
         movieNameView.setText(movie.title);
         Glide.with(MoviePlayer.this)
@@ -165,7 +165,7 @@ public class MoviePlayer extends AppCompatActivity {
         progressBar.setOnSeekBarChangeListener(new ProgressChangeListener(MoviePlayer.this, 0));
         GestureDetector gestureDetector = new GestureDetector(this, new PlayerGestureListener(MoviePlayer.this, 1));
         // Seek indicator timer, 1500 ms.
-        seekHideTimer = new HideTimer(MoviePlayer.this, 1500L, 1);
+        seekHideTimer = new MovieHideTimer(MoviePlayer.this, 1500L, 1);
         videoContainer.setOnTouchListener(new GestureTouchListener(gestureDetector));
         // showPlayer can run again after showDetails, but the player fragment is attached only
         // once.

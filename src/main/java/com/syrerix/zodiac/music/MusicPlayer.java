@@ -37,7 +37,7 @@ import unnamed.ListItemClickListener;
 import unnamed.ProgressChangeListener;
 import unnamed.MoviePlayerCallback;
 import unnamed.PlayerControlClickListener;
-import unnamed.OperationTimer;
+import unnamed.MusicHideTimer;
 import unnamed.LivePlayerFragment;
 import unnamed.TrackMenuAdapter;
 
@@ -66,7 +66,7 @@ public class MusicPlayer extends AppCompatActivity {
     public SeekBar progressBar;
 
     private final SimpleDateFormat timeFormatter = new SimpleDateFormat("HH:mm");
-    public OperationTimer infoBarTimer, operationTimer;
+    public MusicHideTimer infoBarTimer, operationTimer;
     public Category currentCategory, group;
 
     public View operationView;
@@ -131,7 +131,7 @@ public class MusicPlayer extends AppCompatActivity {
         TextClock timeText = findViewById(R.id.info_time);
         timeText.setFormat24Hour("HH:mm");
         timeText.setFormat12Hour(null);
-        infoBarTimer = new OperationTimer(this, 3000,300, 0);
+        infoBarTimer = new MusicHideTimer(this, 3000,300, 0);
         progressBar.setOnSeekBarChangeListener(new ProgressChangeListener(this, 1));
 
         leftMenu = findViewById(R.id.left_menu);
@@ -162,7 +162,7 @@ public class MusicPlayer extends AppCompatActivity {
         currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         brightness = 0.5f; // default value
         gestureDetector = new GestureDetector(this, new PlayerGestureListener(this, 2));
-        operationTimer = new OperationTimer(this, 1500, 500, 1);
+        operationTimer = new MusicHideTimer(this, 1500, 500, 1);
         videoContainer.setOnTouchListener(new OnVideoTouchListener(this, 1));
 
         leftMenu.setVisibility(View.VISIBLE);

@@ -9,11 +9,11 @@ import com.syrerix.zodiac.movie.MoviePlayer;
  * When it runs out, mode 0 hides MoviePlayer's info bar and mode 1 its volume/brightness panel.
  * Ticks are ignored.
  */
-public final class HideTimer extends CountDownTimer {
+public final class MovieHideTimer extends CountDownTimer {
     public final MoviePlayer moviePlayer;
     public final int mode;
 
-    public HideTimer(MoviePlayer moviePlayer, long millis, int mode) {
+    public MovieHideTimer(MoviePlayer moviePlayer, long millis, int mode) {
         super(millis, millis);
         this.moviePlayer = moviePlayer;
         this.mode = mode;
