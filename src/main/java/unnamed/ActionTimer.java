@@ -18,12 +18,12 @@ public final class ActionTimer extends CountDownTimer {
     public final Object target;
 
     /**
-     * Despite its name, the first argument is whatever object the chosen action expects.
+     * The target is whatever object the chosen action expects.
      */
-    public ActionTimer(Object bouquetActivity, long millisInFuture, long countDownInterval, int action) {
+    public ActionTimer(Object target, long millisInFuture, long countDownInterval, int action) {
         super(millisInFuture, countDownInterval);
         this.action = action;
-        this.target = bouquetActivity;
+        this.target = target;
     }
 
     @Override

@@ -13,8 +13,6 @@ import com.syrerix.zodiac.model.Channel;
 import com.syrerix.zodiac.model.Movie;
 import com.syrerix.zodiac.music.MusicPlayer;
 
-import java.util.ArrayList;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -49,9 +47,8 @@ public final class CategoryLoadTask
       {
         BouquetActivity bouquetActivity = (BouquetActivity)this.activity;
         CategoryAdapter categoryAdapter = bouquetActivity.categoryAdapter;
-        ArrayList<Category> categories = category.categories;
         categoryAdapter.categories.clear();
-        categoryAdapter.categories.addAll(categories);
+        categoryAdapter.categories.addAll(category.categories);
         // Selection goes back to the first entry, and the list scrolls to the top to match it.
         categoryAdapter.selectedPosition = 0;
         categoryAdapter.notifyDataSetChanged();
@@ -257,8 +254,7 @@ public final class CategoryLoadTask
   public final void onPreExecute()
   {
     // The base onPreExecute does nothing, so skipping it for modes 1 and 2 changes no behaviour.
-    int i = this.mode;
-    if ((i != 1) && (i != 2)) {
+    if ((this.mode != 1) && (this.mode != 2)) {
       super.onPreExecute();
     }
   }

@@ -61,7 +61,7 @@ public final class FavoritesDbHelper extends SQLiteOpenHelper {
         onCreate(database);
     }
 
-    public FavoritesDbHelper(Context context, String str, SQLiteDatabase.CursorFactory cursorFactory, int i) {
-        super(context, str, cursorFactory, i);
+    public FavoritesDbHelper(Context context, String name, SQLiteDatabase.CursorFactory cursorFactory, int version) {
+        super(context, name, cursorFactory, version);
     }
 }

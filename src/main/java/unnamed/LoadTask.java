@@ -50,11 +50,11 @@ public final class LoadTask extends AsyncTask<String, Void, Boolean> {
      */
     private Boolean loadGroups() {
         String response;
-        BouquetActivity context = (BouquetActivity) activity;
-        response = Global.getGroups(context.bouquet.id);
+        BouquetActivity bouquetActivity = (BouquetActivity) activity;
+        response = Global.getGroups(bouquetActivity.bouquet.id);
         if (response == null)
             return false;
-        context.bouquet.groups.clear();
+        bouquetActivity.bouquet.groups.clear();
         try {
             JSONArray data = new JSONArray(response);
             for (int i = 0; i < data.length(); i++) {
@@ -270,13 +270,13 @@ public final class LoadTask extends AsyncTask<String, Void, Boolean> {
                     ((EpisodePlayer) activity).serie.episodes.clear();
                     JSONArray data = new JSONArray(response);
                     for (int i = 0; i < data.length(); i++) {
-                        JSONObject episode = data.getJSONObject(i);
-                        Episode e = new Episode();
-                        e.id = episode.getInt("id");
-                        e.title = episode.getString("name");
-                        e.episode = episode.getInt("episode");
-                        e.season = episode.getInt("season");
-                        ((EpisodePlayer) activity).serie.episodes.add(e);
+                        JSONObject row = data.getJSONObject(i);
+                        Episode episode = new Episode();
+                        episode.id = row.getInt("id");
+                        episode.title = row.getString("name");
+                        episode.episode = row.getInt("episode");
+                        episode.season = row.getInt("season");
+                        ((EpisodePlayer) activity).serie.episodes.add(episode);
                     }
                     return true;
                 }
@@ -293,22 +293,22 @@ public final class LoadTask extends AsyncTask<String, Void, Boolean> {
                     ((SerieActivity) activity).currentCategory.series.clear();
                     JSONArray data = new JSONArray(response);
                     for (int i = 0; i < data.length(); i++) {
-                        JSONObject episode = data.getJSONObject(i);
+                        JSONObject row = data.getJSONObject(i);
                         Serie serie = new Serie();
-                        serie.id = episode.getInt("id");
-                        serie.title = episode.getString("name");
-                        serie.image = episode.getString("icon");
-                        if (episode.has("rating"))
-                            serie.rating = episode.getDouble("rating");
-                        if (episode.has("year"))
-                            serie.year = episode.getString("year");
+                        serie.id = row.getInt("id");
+                        serie.title = row.getString("name");
+                        serie.image = row.getString("icon");
+                        if (row.has("rating"))
+                            serie.rating = row.getDouble("rating");
+                        if (row.has("year"))
+                            serie.year = row.getString("year");
                         // An absent season or episode count is stored as 0.
-                        if (episode.has("season"))
-                            serie.season = episode.getInt("season");
+                        if (row.has("season"))
+                            serie.season = row.getInt("season");
                         else
                             serie.season = 0;
-                        if (episode.has("episode"))
-                            serie.episode = episode.getInt("episode");
+                        if (row.has("episode"))
+                            serie.episode = row.getInt("episode");
                         else
                             serie.episode = 0;
                         ((SerieActivity) activity).currentCategory.series.add(serie);
@@ -373,20 +373,20 @@ public final class LoadTask extends AsyncTask<String, Void, Boolean> {
     public final void onPostExecute(Boolean state) {
         switch (taskType) {
             case 0:
-                BouquetActivity context0 = ((BouquetActivity) activity);
-                context0.groupAdapter.setGroups(context0.bouquet.groups);
-                context0.groupList.scrollToPosition(0);
-                context0.showGroup(0);
+                BouquetActivity bouquetActivity = ((BouquetActivity) activity);
+                bouquetActivity.groupAdapter.setGroups(bouquetActivity.bouquet.groups);
+                bouquetActivity.groupList.scrollToPosition(0);
+                bouquetActivity.showGroup(0);
                 break;
             case 1:
-                MainActivity context1 = ((MainActivity) activity);
-                context1.mainAdapter.items.clear();
-                context1.mainAdapter.setBouquets(Global.bqtList);
-                context1.mainList.scrollToPosition(0);
+                MainActivity mainActivity = ((MainActivity) activity);
+                mainActivity.mainAdapter.items.clear();
+                mainActivity.mainAdapter.setBouquets(Global.bqtList);
+                mainActivity.mainList.scrollToPosition(0);
                 new ActionTimer(this, 300L, 300L, 3).start();
                 break;
             case 2:
-                if (state && state)
+                if (state)
                     ((LivePlayer) activity).channelAdapter.notifyDataSetChanged();
                 break;
             case 3:
@@ -394,23 +394,23 @@ public final class LoadTask extends AsyncTask<String, Void, Boolean> {
                     ((MovieActivity) activity).adapter.setMovies(((MovieActivity) activity).category.movies);
                 break;
             case 4:
-                if (state && state) {
+                if (state) {
                     // Each of these fields must be non-null, since isEmpty is called on it. When
                     // image, background, genre, plot and director are all empty, the details
                     // screen is skipped and the movie opens straight in MoviePlayer.
                     if (((MovieDetailsActivity) activity).movie.image.isEmpty() && ((MovieDetailsActivity) activity).movie.background.isEmpty()
                             && ((MovieDetailsActivity) activity).movie.genre.isEmpty() && ((MovieDetailsActivity) activity).movie.plot.isEmpty()
                             && ((MovieDetailsActivity) activity).movie.director.isEmpty()) {
-                        Intent i = new Intent(((MovieDetailsActivity) activity), MoviePlayer.class);
-                        i.putExtra("MOVIE", ((MovieDetailsActivity) activity).movie);
-                        ((MovieDetailsActivity) activity).startActivity(i);
+                        Intent intent = new Intent(activity, MoviePlayer.class);
+                        intent.putExtra("MOVIE", ((MovieDetailsActivity) activity).movie);
+                        activity.startActivity(intent);
                     }
                     else
                         ((MovieDetailsActivity) activity).displayMovie();
                 }
                 break;
             case 5:
-                if (state && state) {
+                if (state) {
                     // With the same five fields empty the player starts at once. Otherwise the
                     // details panel is shown and the player view is hidden.
                     if (((MoviePlayer) activity).movie.image.isEmpty() && ((MoviePlayer) activity).movie.background.isEmpty()
@@ -478,7 +478,7 @@ public final class LoadTask extends AsyncTask<String, Void, Boolean> {
                 }
                 break;
             default:
-                if (state && state)
+                if (state)
                     ((SerieDetailsActivity) activity).populateViews();
         }
     }

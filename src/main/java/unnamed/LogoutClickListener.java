@@ -31,13 +31,12 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
                 db.delete("fav_channel", null, null);
                 db.delete("fav_movies", null, null);
                 db.delete("fav_series", null, null);
-                PlayClickListener pClick = owner;
                 // Assumes owner.host is a SettingsFragment; the cast throws otherwise.
-                SettingsFragment sf = (SettingsFragment)pClick.host;
-                sf.startActivity(new Intent(sf.getActivity(), LoginActivity.class));
+                SettingsFragment fragment = (SettingsFragment)owner.host;
+                fragment.startActivity(new Intent(fragment.getActivity(), LoginActivity.class));
                 // Closes every activity in the task, so back navigation cannot return behind the
                 // login screen.
-                sf.getActivity().finishAffinity();
+                fragment.getActivity().finishAffinity();
                 break;
             // Any other mode only dismisses the dialog.
             default:
