@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.syrerix.zodiac.Global;
 import com.syrerix.zodiac.R;
 import com.syrerix.zodiac.model.Movie;
@@ -44,35 +43,35 @@ public final class MovieAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Rebuilds the shown list from arrayList. arrayList must not be this adapter's own list, or
+     * Rebuilds the shown list from the given list, which must not be this adapter's own list, or
      * clear() would empty it before the loop reads it.
      */
-    public final void filter(ArrayList arrayList, int i, int j, String str) {
-        ArrayList movies = this.movies;
+    public final void filter(ArrayList list, int sortBy, int yearPosition, String query) {
         movies.clear();
-        String lowerCase = str.toLowerCase();
-        // j is the year spinner's position, which shows Global.year - (j - 1). j = 0 disables the
-        // year filter, and j = 3 keeps only movies dated two years before the current year.
-        String yearText = String.valueOf(Global.year - (j - 1));
-        for (Movie movie : (ArrayList<Movie>) arrayList) {
+        String search = query.toLowerCase();
+        // yearPosition is the year spinner's position, which shows Global.year - (yearPosition - 1).
+        // Position 0 disables the year filter, and 3 keeps only movies dated two years before the
+        // current year.
+        String yearText = String.valueOf(Global.year - (yearPosition - 1));
+        for (Movie movie : (ArrayList<Movie>) list) {
             // Only four-character years can match, so movies with an empty or malformed year drop
             // out whenever a year filter is set.
-            if (j == 0 || (movie.year.length() == 4 && yearText.contentEquals(movie.year))) {
+            if (yearPosition == 0 || (movie.year.length() == 4 && yearText.contentEquals(movie.year))) {
                 // An empty query keeps every movie. Otherwise the match is a case-insensitive
                 // substring test on the title.
-                if (lowerCase.length() == 0 || movie.title.toLowerCase().contains(lowerCase)) {
+                if (search.length() == 0 || movie.title.toLowerCase().contains(search)) {
                     movies.add(movie);
                 }
             }
         }
-        // Sort modes 1 to 4 pick comparators 0 to 3. Any other value keeps the order of arrayList.
-        if (i == 1) {
+        // Sort modes 1 to 4 pick comparators 0 to 3. Any other value keeps the given order.
+        if (sortBy == 1) {
             Collections.sort(movies, new MovieNewsComparator(0));
-        } else if (i == 2) {
+        } else if (sortBy == 2) {
             Collections.sort(movies, new MovieNewsComparator(1));
-        } else if (i == 3) {
+        } else if (sortBy == 3) {
             Collections.sort(movies, new MovieNewsComparator(2));
-        } else if (i == 4) {
+        } else if (sortBy == 4) {
             Collections.sort(movies, new MovieNewsComparator(3));
         }
         notifyDataSetChanged();
@@ -93,35 +92,33 @@ public final class MovieAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         MovieViewHolder movieHolder = (MovieViewHolder) viewHolder;
         Movie movie = (Movie) this.movies.get(i);
-        // Visibility 8 is GONE and 0 is VISIBLE. An empty year hides the year label instead of
-        // leaving a blank gap.
+        // An empty year hides the year label instead of leaving a blank gap.
         if (movie.year.length() == 0) {
-            movieHolder.yearView.setVisibility(8);
+            movieHolder.yearView.setVisibility(View.GONE);
         } else {
-            movieHolder.yearView.setVisibility(0);
+            movieHolder.yearView.setVisibility(View.VISIBLE);
             movieHolder.yearView.setText(movie.year);
         }
         // A rating of exactly 0.0 hides the rating label. Views are reused, so each branch must
         // set visibility explicitly.
         if (movie.rating.doubleValue() == 0.0d) {
-            movieHolder.ratingView.setVisibility(8);
+            movieHolder.ratingView.setVisibility(View.GONE);
         } else {
-            movieHolder.ratingView.setVisibility(0);
+            movieHolder.ratingView.setVisibility(View.VISIBLE);
             movieHolder.ratingView.setText("\u2605" + movie.rating);
         }
         movieHolder.titleView.setText(movie.title);
         // Items whose image fails to load show the default movie drawable.
-        RequestBuilder request = (RequestBuilder) Glide.with(movieHolder.itemView).load(movie.image).error(R.drawable.default_movie);
-        request.into(movieHolder.imageView);
+        Glide.with(movieHolder.itemView).load(movie.image).error(R.drawable.default_movie).into(movieHolder.imageView);
         // The listeners capture the bound position i, so the list must be rebound after any change
         // to its order or contents.
         movieHolder.itemView.setOnClickListener(new ItemClickListener(this, i, 0));
         movieHolder.itemView.setOnLongClickListener(new ItemLongClickListener(this, i, 0));
         movieHolder.itemView.setFocusable(true);
         if (Global.db.isFavoriteMovie(movie)) {
-            movieHolder.favoriteView.setVisibility(0);
+            movieHolder.favoriteView.setVisibility(View.VISIBLE);
         } else {
-            movieHolder.favoriteView.setVisibility(8);
+            movieHolder.favoriteView.setVisibility(View.GONE);
         }
     }
 

@@ -39,22 +39,22 @@ public final class SerieGridAdapter
   }
   
   /**
-   * s must be non-null. Search is a case-insensitive substring match, and an empty search matches
+   * query must be non-null. Search is a case-insensitive substring match, and an empty search matches
    * everything. sortBy 1 to 4 select comparator modes 0 to 3; any other value keeps the input
    * order.
    */
-  public final void filterSeries(ArrayList<Serie> list, int sortBy, int requestYear, String s)
+  public final void filterSeries(ArrayList<Serie> list, int sortBy, int yearPosition, String query)
   {
     // The list passed in must not be this adapter's own series, because series is cleared before
     // it is read.
     series.clear();
-    String search = s.toLowerCase();
-    // requestYear 0 means any year. Otherwise it keeps Global.year - (requestYear - 1), the year
+    String search = query.toLowerCase();
+    // yearPosition 0 means any year. Otherwise it keeps Global.year - (yearPosition - 1), the year
     // the spinner shows. Series whose year is not four characters long are dropped.
-    String year = String.valueOf(Global.year - (requestYear - 1));
+    String year = String.valueOf(Global.year - (yearPosition - 1));
     for (Serie serie : list)
     {
-      if (((requestYear != 0) && ((serie.year.length() != 4) || (!year.contentEquals(serie.year))))
+      if (((yearPosition != 0) && ((serie.year.length() != 4) || (!year.contentEquals(serie.year))))
           || ((!search.isEmpty()) && (!serie.title.toLowerCase().contains(search)))) {
         continue;
       }
@@ -92,18 +92,18 @@ public final class SerieGridAdapter
   public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
   {
     SerieViewHolder viewHolder = (SerieViewHolder)holder;
-    Serie serie = (Serie)series.get(position);
-    // Visibility 8 is GONE and 0 is VISIBLE. An empty year or a zero rating hides its view.
+    Serie serie = series.get(position);
+    // An empty year or a zero rating hides its view.
     if (serie.year.isEmpty()) {
-      viewHolder.year.setVisibility(8);
+      viewHolder.year.setVisibility(View.GONE);
     } else {
-      viewHolder.year.setVisibility(0);
+      viewHolder.year.setVisibility(View.VISIBLE);
       viewHolder.year.setText(serie.year);
     }
     if (serie.rating.doubleValue() == 0.0D) {
-      viewHolder.rating.setVisibility(8);
+      viewHolder.rating.setVisibility(View.GONE);
     } else {
-      viewHolder.rating.setVisibility(0);
+      viewHolder.rating.setVisibility(View.VISIBLE);
       viewHolder.rating.setText("★" + serie.rating);
     }
     // Both season and episode must be positive. Otherwise both are blanked, so a recycled view
@@ -127,10 +127,10 @@ public final class SerieGridAdapter
     // The favourite state is queried from the database on every bind.
     if (Global.db.isFavoriteSerie(serie))
     {
-      viewHolder.favorite.setVisibility(0);
+      viewHolder.favorite.setVisibility(View.VISIBLE);
       return;
     }
-    viewHolder.favorite.setVisibility(8);
+    viewHolder.favorite.setVisibility(View.GONE);
   }
   
   @Override
@@ -158,10 +158,10 @@ public final class SerieGridAdapter
   public final void onViewAttachedToWindow(RecyclerView.ViewHolder viewHolder)
   {
     super.onViewAttachedToWindow(viewHolder);
-    int i = ((GridLayoutManager)activity.recyclerView.getLayoutManager()).getPosition(viewHolder.itemView);
+    int position = ((GridLayoutManager)activity.recyclerView.getLayoutManager()).getPosition(viewHolder.itemView);
     // Focus is restored when the item at focusedPosition is attached. pendingFocus is cleared only
     // when focus is requested, so it stays set if that view is already focused.
-    if ((pendingFocus) && (i == focusedPosition))
+    if ((pendingFocus) && (position == focusedPosition))
     {
       if (!viewHolder.itemView.isFocused())
       {
