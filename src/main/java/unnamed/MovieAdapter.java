@@ -48,7 +48,7 @@ public final class MovieAdapter extends RecyclerView.Adapter {
      */
     public final void filter(ArrayList list, int sortBy, int yearPosition, String query) {
         movies.clear();
-        String search = query.toLowerCase();
+        String lowerCase = query.toLowerCase();
         // yearPosition is the year spinner's position, which shows Global.year - (yearPosition - 1).
         // Position 0 disables the year filter, and 3 keeps only movies dated two years before the
         // current year.
@@ -59,7 +59,7 @@ public final class MovieAdapter extends RecyclerView.Adapter {
             if (yearPosition == 0 || (movie.year.length() == 4 && yearText.contentEquals(movie.year))) {
                 // An empty query keeps every movie. Otherwise the match is a case-insensitive
                 // substring test on the title.
-                if (search.length() == 0 || movie.title.toLowerCase().contains(search)) {
+                if (lowerCase.length() == 0 || movie.title.toLowerCase().contains(lowerCase)) {
                     movies.add(movie);
                 }
             }

@@ -45,12 +45,12 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
     }
 
     /**
-     * A horizontal swipe switches to the next or previous item in the current list. X and Y are
-     * velocities in pixels per second; x and y are the displacement from the down event. Returns
+     * A horizontal swipe switches to the next or previous item in the current list. velocityX and
+     * velocityY are in pixels per second; x and y are the displacement from the down event. Returns
      * true only when a switch happened.
      */
     @Override
-    public final boolean onFling(MotionEvent event0, MotionEvent event1, float X, float Y) {
+    public final boolean onFling(MotionEvent event0, MotionEvent event1, float velocityX, float velocityY) {
 
         switch (playerKind) {
             case 0: {
@@ -64,7 +64,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 // Accepts only mostly horizontal swipes whose horizontal speed in pixels per
                 // second exceeds the horizontal distance in pixels. A 300 px drag needs more than
                 // 300 px/s.
-                if (abs(x) > abs(y) && abs(X) > abs(x)) {
+                if (abs(x) > abs(y) && abs(velocityX) > abs(x)) {
                     // The swipe must cover more than a quarter of the screen width, e.g. 270 px on
                     // a 1080 px wide display. A positive x, left to right, goes to the next
                     // channel.
@@ -105,7 +105,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
             }
             // The movie player has no swipe navigation; the default listener returns false.
             case 1: {
-                return super.onFling(event0, event1, X, Y);
+                return super.onFling(event0, event1, velocityX, velocityY);
             }
             case 2: {
                 MusicPlayer musicPlayer = ((MusicPlayer) activity);
@@ -115,7 +115,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 final float y = event1.getY() - event0.getY();
                 final float x = event1.getX() - event0.getX();
 
-                if (abs(x) > abs(y) && abs(X) > abs(x)) {
+                if (abs(x) > abs(y) && abs(velocityX) > abs(x)) {
                     if (x > (float) mDisplayMetrics.widthPixels / 4) {
                         final int cnt = musicPlayer.menuList.getCount();
 
@@ -158,7 +158,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 // Unlike the live and music cases, -1 is rejected before the direction is known,
                 // so the check covers both swipe directions.
                 if (episodePlayer.currentIndex != -1 &&
-                        abs(x) > abs(y) && abs(X) > abs(x)) {
+                        abs(x) > abs(y) && abs(velocityX) > abs(x)) {
                     if (x > (float) mDisplayMetrics.widthPixels / 4) {
                         final int cnt = episodePlayer.episodeList.getCount();
 
@@ -189,7 +189,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 return false;
             }
             default: {
-                return super.onFling(event0, event1, X, Y);
+                return super.onFling(event0, event1, velocityX, velocityY);
             }
         }
     }
