@@ -38,17 +38,17 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                MovieAdapter movies = (MovieAdapter) adapter;
-                Intent intent = new Intent(movies.context, MovieDetailsActivity.class);
-                intent.putExtra("MOVIE", (Movie) movies.movies.get(position));
-                movies.context.startActivity(intent);
+                MovieAdapter movieAdapter = (MovieAdapter) adapter;
+                Intent intent = new Intent(movieAdapter.context, MovieDetailsActivity.class);
+                intent.putExtra("MOVIE", (Movie) movieAdapter.movies.get(position));
+                movieAdapter.context.startActivity(intent);
                 return;
             }
             case 1: {
-                SerieGridAdapter series = (SerieGridAdapter) adapter;
-                Intent intent = new Intent(series.context, SerieDetailsActivity.class);
-                intent.putExtra("SERIE", series.series.get(position));
-                series.context.startActivity(intent);
+                SerieGridAdapter serieAdapter = (SerieGridAdapter) adapter;
+                Intent intent = new Intent(serieAdapter.context, SerieDetailsActivity.class);
+                intent.putExtra("SERIE", serieAdapter.series.get(position));
+                serieAdapter.context.startActivity(intent);
                 return;
             }
             default: {
