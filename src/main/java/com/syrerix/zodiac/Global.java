@@ -62,7 +62,7 @@ public class Global {
     public static native String getLiveStreams(int categoryId);
     public static native String getLiveLink(int streamId);
     public static native String getLiveStreamEpg(int streamId);
-    public static native String getLiveCatEpg(int streamId);
+    public static native String getLiveCatEpg(int categoryId);
     public static native String getSerieGroups();
     public static native String getSerieCategories(int grpId);
     public static native String getSerieDetails(int serieId);
@@ -71,9 +71,9 @@ public class Global {
     public static native String getMovieCategories(int grpId);
     public static native String getMovieLink(int streamId);
     public static native String getNews();
-    public static native String getMovieStreams(int movieId);
+    public static native String getMovieStreams(int categoryId);
     public static native String getSerieEpisodes(int serieId);
-    public static native String getSeries(int serieId);
+    public static native String getSeries(int categoryId);
     public static native String getMovieDetails(int streamId);
 
     static {
@@ -87,7 +87,7 @@ public class Global {
     public static Category getLiveCatById(int id) {
         Category cat;
         for(int i = 0; i < liveList.size(); ++i) {
-            cat = (Category) liveList.get(i);
+            cat = liveList.get(i);
             if (cat.id == id) {
                 return cat;
             }
@@ -99,7 +99,7 @@ public class Global {
     public static Category getMovieCatById(int id) {
         Category cat;
         for(int i = 0; i < movieList.size(); ++i) {
-            cat = (Category) movieList.get(i);
+            cat = movieList.get(i);
             if (cat.id == id) {
                 return cat;
             }
@@ -111,7 +111,7 @@ public class Global {
     public static Category getSerieCatById(int id) {
         Category cat;
         for(int i = 0; i < serieList.size(); ++i) {
-            cat = (Category) serieList.get(i);
+            cat = serieList.get(i);
             if (cat.id == id) {
                 return cat;
             }
