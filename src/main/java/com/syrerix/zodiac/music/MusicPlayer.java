@@ -313,16 +313,16 @@ public class MusicPlayer extends AppCompatActivity {
                 if (leftMenu.getVisibility() != View.VISIBLE){
                     int itemCount = menuList.getCount();
 
-                    // Despite its name, index_prev is the row after the selection. Past the last
-                    // row nothing plays, but the info bar is still shown.
-                    int index_prev = menuList.getSelectedItemPosition() + 1;
+                    // index_next is the row after the selection. Past the last row nothing plays,
+                    // but the info bar is still shown.
+                    int index_next = menuList.getSelectedItemPosition() + 1;
 
-                    if (index_prev < itemCount){
-                        menuList.setSelection(index_prev);
-                        menuList.setItemChecked(index_prev, true);
-                        menuList.smoothScrollToPositionFromTop(index_prev, 0, 100);
+                    if (index_next < itemCount){
+                        menuList.setSelection(index_next);
+                        menuList.setItemChecked(index_next, true);
+                        menuList.smoothScrollToPositionFromTop(index_next, 0, 100);
 
-                        playMovie(index_prev);
+                        playMovie(index_next);
                     }
 
                     showInfoBar();
