@@ -321,42 +321,42 @@ public final class LoadTask extends AsyncTask<String, Void, Boolean> {
             // Every taskType above 7 or below 0 lands here. Unlike the movie details, only id and
             // title are required, and all other fields are copied only when present.
             default:
-                if (((SerieDetailsActivity) activity).movie == null)
+                if (((SerieDetailsActivity) activity).serie == null)
                     return false;
-                response = Global.getSerieDetails(((SerieDetailsActivity) activity).movie.id);
+                response = Global.getSerieDetails(((SerieDetailsActivity) activity).serie.id);
                 if (response == null)
                     return false;
                 try {
                     JSONObject data = new JSONObject(response);
                     // As with movies, a mismatched id leaves the series unchanged and returns
                     // false.
-                    if (((SerieDetailsActivity) activity).movie.id == data.getInt("id")) {
-                        ((SerieDetailsActivity) activity).movie.title = data.getString("title");
+                    if (((SerieDetailsActivity) activity).serie.id == data.getInt("id")) {
+                        ((SerieDetailsActivity) activity).serie.title = data.getString("title");
                         if (data.has("cover")) {
                             String cover = data.getString("cover");
                             if (!cover.isEmpty())
-                                ((SerieDetailsActivity) activity).movie.image = cover;
+                                ((SerieDetailsActivity) activity).serie.image = cover;
                         }
                         if (data.has("back"))
-                            ((SerieDetailsActivity) activity).movie.background = data.getString("back");
+                            ((SerieDetailsActivity) activity).serie.background = data.getString("back");
                         if (data.has("date")) {
-                            ((SerieDetailsActivity) activity).movie.date = data.getString("date");
-                            int p = ((SerieDetailsActivity) activity).movie.date.indexOf("-");
+                            ((SerieDetailsActivity) activity).serie.date = data.getString("date");
+                            int p = ((SerieDetailsActivity) activity).serie.date.indexOf("-");
                             if (p > 0)
-                                ((SerieDetailsActivity) activity).movie.year = ((SerieDetailsActivity) activity).movie.date.substring(0, p);
+                                ((SerieDetailsActivity) activity).serie.year = ((SerieDetailsActivity) activity).serie.date.substring(0, p);
                         }
                         if (data.has("genre"))
-                            ((SerieDetailsActivity) activity).movie.genre = data.getString("genre");
+                            ((SerieDetailsActivity) activity).serie.genre = data.getString("genre");
                         if (data.has("cast"))
-                            ((SerieDetailsActivity) activity).movie.cast = data.getString("cast");
+                            ((SerieDetailsActivity) activity).serie.cast = data.getString("cast");
                         if (data.has("director"))
-                            ((SerieDetailsActivity) activity).movie.director = data.getString("director");
+                            ((SerieDetailsActivity) activity).serie.director = data.getString("director");
                         if (data.has("plot"))
-                            ((SerieDetailsActivity) activity).movie.plot = data.getString("plot");
+                            ((SerieDetailsActivity) activity).serie.plot = data.getString("plot");
                         if (data.has("tmdb_id"))
-                            ((SerieDetailsActivity) activity).movie.tmdb_id = data.getString("tmdb_id");
+                            ((SerieDetailsActivity) activity).serie.tmdb_id = data.getString("tmdb_id");
                         if (data.has("rating"))
-                            ((SerieDetailsActivity) activity).movie.rating = data.getDouble("rating");
+                            ((SerieDetailsActivity) activity).serie.rating = data.getDouble("rating");
                         return true;
                     }
                 }
@@ -439,7 +439,7 @@ public final class LoadTask extends AsyncTask<String, Void, Boolean> {
                     Season all = new Season();
                     all.number = 0;
                     all.title = "ALL";
-                    ((EpisodePlayer) activity).episodes.add(all);
+                    ((EpisodePlayer) activity).seasons.add(all);
                     int last = 0;
                     for (int i = 0; i < ((EpisodePlayer) activity).serie.episodes.size(); i++) {
                         int season = ((EpisodePlayer) activity).serie.episodes.get(i).season;
@@ -450,16 +450,16 @@ public final class LoadTask extends AsyncTask<String, Void, Boolean> {
                             Season s = new Season();
                             s.number = season;
                             s.title = TextFormatter.format("S ", season);
-                            ((EpisodePlayer) activity).episodes.add(s);
+                            ((EpisodePlayer) activity).seasons.add(s);
                             last = season;
                         }
                     }
                     // More than two entries means ALL plus at least two seasons; with a single
                     // season the picker is hidden. The season list and the episode adapter are
                     // appended to, not cleared.
-                    if (((EpisodePlayer) activity).episodes.size() > 2) {
+                    if (((EpisodePlayer) activity).seasons.size() > 2) {
                         ((EpisodePlayer) activity).episodeHolder = new EpisodeHolder((EpisodePlayer) activity);
-                        ((EpisodePlayer) activity).episodeHolder.items.addAll(((EpisodePlayer) activity).episodes);
+                        ((EpisodePlayer) activity).episodeHolder.items.addAll(((EpisodePlayer) activity).seasons);
                         ((EpisodePlayer) activity).seasonList.setAdapter(((EpisodePlayer) activity).episodeHolder);
                         ((EpisodePlayer) activity).seasonList.setSelection(0);
                         ((EpisodePlayer) activity).seasonList.setItemChecked(0, true);

@@ -53,7 +53,7 @@ public final class PlayClickListener implements View.OnClickListener {
             case 3: {
                 SerieDetailsActivity details = (SerieDetailsActivity) host;
                 Intent intent = new Intent(details, EpisodePlayer.class);
-                intent.putExtra("SERIE", details.movie);
+                intent.putExtra("SERIE", details.serie);
                 details.startActivity(intent);
                 return;
             }

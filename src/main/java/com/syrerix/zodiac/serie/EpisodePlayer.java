@@ -24,6 +24,7 @@ import com.bumptech.glide.Glide;
 import com.syrerix.zodiac.Global;
 import com.syrerix.zodiac.R;
 import com.syrerix.zodiac.model.Episode;
+import com.syrerix.zodiac.model.Season;
 import com.syrerix.zodiac.model.Serie;
 
 import java.util.ArrayList;
@@ -55,7 +56,7 @@ public class EpisodePlayer extends AppCompatActivity {
     public LinearLayout leftMenu;
     public ListView episodeList, seasonList;
     public LinearLayout infoBar;
-    public final ArrayList<com.syrerix.zodiac.model.Season> episodes = new ArrayList<>();
+    public final ArrayList<Season> seasons = new ArrayList<>();
     public EpisodeAdapter adapter;
     public EpisodeHolder episodeHolder;
     public EpisodeHideTimer infoBarTimer, operationTimer;

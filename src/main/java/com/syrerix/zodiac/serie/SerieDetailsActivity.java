@@ -20,7 +20,7 @@ import unnamed.PlayClickListener;
  */
 public class SerieDetailsActivity extends AppCompatActivity {
 
-    public Serie movie = null;
+    public Serie serie = null;
 
     public ImageView coverView;
     public TextView titleView;
@@ -49,21 +49,21 @@ public class SerieDetailsActivity extends AppCompatActivity {
         directorView = findViewById(R.id.details_director);
         playButton = findViewById(R.id.details_play);
 
-        movie = (Serie)getIntent().getSerializableExtra("SERIE");
-        if (movie == null) {
+        serie = (Serie)getIntent().getSerializableExtra("SERIE");
+        if (serie == null) {
             // Without the object, an absent id (-1) ends the screen. Otherwise a Serie holding
             // only the id is created and filled by the load task.
-            int movieId = getIntent().getIntExtra("SERIE_ID", -1);
-            if (movieId == -1)
+            int serieId = getIntent().getIntExtra("SERIE_ID", -1);
+            if (serieId == -1)
                 finish();
             else {
-                SerieDetailsActivity.this.movie = new Serie();
-                movie.id = movieId;
+                SerieDetailsActivity.this.serie = new Serie();
+                serie.id = serieId;
                 new LoadTask(this, 8).execute();
             }
         } else {
             // Values passed in the extra are shown at once and then loaded again.
-            Glide.with(this).load(movie.image).into(coverView);
+            Glide.with(this).load(serie.image).into(coverView);
             populateViews();
 
             new LoadTask(this, 8).execute();
@@ -85,15 +85,15 @@ public class SerieDetailsActivity extends AppCompatActivity {
      * bitmap into a target.
      */
     public final void populateViews() {
-        titleView.setText(movie.title);
-        yearView.setText(movie.year);
-        genreView.setText(movie.genre);
-        castView.setText(movie.cast);
-        directorView.setText(movie.director);
-        plotView.setText(movie.plot);
-        ratingView.setText(String.valueOf(movie.rating));
+        titleView.setText(serie.title);
+        yearView.setText(serie.year);
+        genreView.setText(serie.genre);
+        castView.setText(serie.cast);
+        directorView.setText(serie.director);
+        plotView.setText(serie.plot);
+        ratingView.setText(String.valueOf(serie.rating));
 
-        Glide.with(this).load(movie.background).into(backgroundView);
-        Glide.with(this).asBitmap().load(movie.image).into(new BitmapTarget(this, 4));
+        Glide.with(this).load(serie.background).into(backgroundView);
+        Glide.with(this).asBitmap().load(serie.image).into(new BitmapTarget(this, 4));
     }
 }
