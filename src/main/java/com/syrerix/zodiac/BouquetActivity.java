@@ -47,17 +47,15 @@ public class BouquetActivity extends AppCompatActivity {
                 int currentPos = this.getPosition(focused);
                 int itemCount = this.getItemCount();
                 int width = this.getWidth();
-                int orientation = this.getOrientation();
                 int firstPos = this.findFirstVisibleItemPosition();
                 int lastPos = this.findLastCompletelyVisibleItemPosition();
                 int spanCount = this.getSpanCount();
                 GroupAdapter adapter = (GroupAdapter) groupList.getAdapter();
                 View view2;
                 int scrollPos;
-                // 17 and 66 are `View.FOCUS_LEFT` and `View.FOCUS_RIGHT`. Any other direction
-                // falls through to the default search below.
+                // Any other direction falls through to the default search below.
                 switch (direction) {
-                    case 17: { // LEFT
+                    case View.FOCUS_LEFT: {
                         if (currentPos >= spanCount) {
                             // The grid has span count 1, so this is one step back. For example,
                             // position 5 goes to 4.
@@ -96,7 +94,7 @@ public class BouquetActivity extends AppCompatActivity {
                         }
                         break;
                     }
-                    case 66: { // RIGHT
+                    case View.FOCUS_RIGHT: {
                         // If the focused row is not fully visible, the first press only scrolls it
                         // to the start. Focus stays put.
                         if (currentPos < firstPos || currentPos > lastPos) {
@@ -136,7 +134,7 @@ public class BouquetActivity extends AppCompatActivity {
         }
 
         public GroupLayoutManager(Context context) {
-            super(context, 1, 0, false);
+            super(context, 1, HORIZONTAL, false);
         }
 
     }
@@ -152,7 +150,6 @@ public class BouquetActivity extends AppCompatActivity {
                 int currentPos = this.getPosition(focused);
                 int itemCount = this.getItemCount();
                 int width = this.getWidth();
-                int orientation = this.getOrientation();
                 int firstPos = this.findFirstVisibleItemPosition();
                 int lastPos = this.findLastCompletelyVisibleItemPosition();
                 int spanCount = this.getSpanCount();
@@ -160,7 +157,7 @@ public class BouquetActivity extends AppCompatActivity {
                 int scrollPos;
                 View view2;
                 switch (direction) {
-                    case 17: // LEFT
+                    case View.FOCUS_LEFT:
                         if (currentPos >= spanCount) {
                             scrollPos = currentPos - spanCount;
                             if (scrollPos < firstPos || scrollPos > lastPos) {
@@ -192,7 +189,7 @@ public class BouquetActivity extends AppCompatActivity {
                         // At position 0, focus stays on the current row instead of leaving the
                         // list.
                         return focused;
-                    case 66: // RIGHT
+                    case View.FOCUS_RIGHT:
                         scrollPos = currentPos;
                         if (currentPos < firstPos || currentPos > lastPos) {
                             this.scrollToPositionWithOffset(currentPos, 0);
@@ -224,7 +221,7 @@ public class BouquetActivity extends AppCompatActivity {
         }
 
         public CategoryLayoutManager(Context context) {
-            super(context, 1, 0, false);
+            super(context, 1, HORIZONTAL, false);
         }
 
     }
@@ -234,18 +231,18 @@ public class BouquetActivity extends AppCompatActivity {
      * fallback image if the group's own background fails to load.
      */
     public final void showGroup(int position) {
-        Category categories = bouquet.groups.get(position);
-        if (categories.background != null && !categories.background.isEmpty()) {
-            Glide.with(this).asBitmap().load(categories.background).error(bouquet.background).into(new BitmapTarget(this, 0));
+        Category group = bouquet.groups.get(position);
+        if (group.background != null && !group.background.isEmpty()) {
+            Glide.with(this).asBitmap().load(group.background).error(bouquet.background).into(new BitmapTarget(this, 0));
         }
 
         // A group with no categories yet is handed to `CategoryLoadTask`. Otherwise its cached
         // categories replace the list contents directly.
-        if (categories.categories.isEmpty()) {
-            (new CategoryLoadTask(this, categories, 0)).execute(new String[0]);
+        if (group.categories.isEmpty()) {
+            (new CategoryLoadTask(this, group, 0)).execute(new String[0]);
         } else {
             categoryAdapter.categories.clear();
-            categoryAdapter.categories.addAll(categories.categories);
+            categoryAdapter.categories.addAll(group.categories);
             // Selection resets to the first category on every group switch.
             categoryAdapter.selectedPosition = 0;
             categoryAdapter.notifyDataSetChanged();
@@ -268,15 +265,15 @@ public class BouquetActivity extends AppCompatActivity {
 
         this.setContentView(R.layout.activity_bouquet);
         ((TextView) this.findViewById(R.id.title)).setText(this.bouquet.title);
-        this.groupImage = (ImageView) this.findViewById(R.id.groupImg);
-        this.groupList = (RecyclerView) this.findViewById(R.id.grpList);
+        this.groupImage = this.findViewById(R.id.groupImg);
+        this.groupList = this.findViewById(R.id.grpList);
         this.groupLayoutManager = new GroupLayoutManager(this);
         this.groupList.setLayoutManager(this.groupLayoutManager);
         // The group strip is built from the live groups as they are at this moment. The adapter
         // copies the list.
         this.groupAdapter = new GroupAdapter(this, this, Global.liveList, this);
         this.groupList.setAdapter(this.groupAdapter);
-        this.categoryList = (RecyclerView) this.findViewById(R.id.catList);
+        this.categoryList = this.findViewById(R.id.catList);
         ViewGroup.LayoutParams lps = this.categoryList.getLayoutParams();
         int screenHeight = this.getResources().getDisplayMetrics().heightPixels;
         // The category list takes half the screen height. For example, 1080 px gives 540.
