@@ -335,7 +335,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                             } else if (moviePlayer.currentVolume < 0) {
                                 moviePlayer.currentVolume = 0;
                             }
-                            moviePlayer.brightnessBackground.setImageResource(R.drawable.video_volumn_bg);
+                            moviePlayer.operationBackground.setImageResource(R.drawable.video_volumn_bg);
                             moviePlayer.volumeBrightnessView.setVisibility(View.VISIBLE);
                             moviePlayer.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, moviePlayer.currentVolume,
                                     0);
@@ -361,7 +361,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                                 } else if (moviePlayer.brightness < 0.01f) {
                                     moviePlayer.brightness = 0.01f;
                                 }
-                                moviePlayer.brightnessBackground.setImageResource(R.drawable.video_brightness_bg);
+                                moviePlayer.operationBackground.setImageResource(R.drawable.video_brightness_bg);
                                 moviePlayer.volumeBrightnessView.setVisibility(View.VISIBLE);
                                 WindowManager.LayoutParams lpa = moviePlayer.getWindow().getAttributes();
                                 lpa.screenBrightness = moviePlayer.brightness;

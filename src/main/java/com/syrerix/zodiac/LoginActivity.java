@@ -125,13 +125,13 @@ public class LoginActivity extends AppCompatActivity {
                 // On the OK path the MAC and serial are read only once and then reused from
                 // `Global`.
                 if (Global.mac.isEmpty())
-                    Global.mac = getMacAddress2();
+                    Global.mac = getMacAddress();
                 if (Global.sn.isEmpty())
                     Global.sn = getSerialNumber();
             }
         } else {
             // On the other path the device ids are always re-read and the stored code is cleared.
-            Global.mac = getMacAddress2();
+            Global.mac = getMacAddress();
             Global.sn = getSerialNumber();
             Global.code = "";
         }
@@ -183,7 +183,7 @@ public class LoginActivity extends AppCompatActivity {
      * Returns the wlan0 MAC in "AA:BB:CC:DD:EE:FF" form. It falls back to "02:00:00:00:00:00" and
      * never returns null.
      */
-    public final String getMacAddress2() {
+    public final String getMacAddress() {
         String mac = null;
         // The file and `WifiManager` reads are tried only below Android 6. From 6 onward
         // `WifiManager` reports the fixed 02:00:00:00:00:00 value.

@@ -153,12 +153,12 @@ public class MovieActivity extends AppCompatActivity {
             return;
         }
         // CATEGORY_ID is used as an index into group.categories, not matched against Category.id.
-        int id = getIntent().getIntExtra("CATEGORY_ID", -1);
-        if (id < 0) {
+        int categoryId = getIntent().getIntExtra("CATEGORY_ID", -1);
+        if (categoryId < 0) {
             finish();
             return;
         }
-        category = group.categories.get(id);
+        category = group.categories.get(categoryId);
         if (category == null) {
             finish();
             return;
@@ -177,10 +177,10 @@ public class MovieActivity extends AppCompatActivity {
         Resources r = getResources();
 
         // Column count: screen width divided by a tile of 4/15 of the screen height plus a 20dp margin
-        int doubleTileWidth = (int)(20 * r.getDisplayMetrics().density) + 4 * r.getDisplayMetrics().heightPixels / 15;
+        int tileWidth = (int)(20 * r.getDisplayMetrics().density) + 4 * r.getDisplayMetrics().heightPixels / 15;
         // Integer division, e.g. 1920x1080 at density 2.0: 40 + 288 = 328 px per tile, and 1920 /
         // 328 = 5 columns.
-        int columns = (r.getDisplayMetrics().widthPixels / doubleTileWidth);
+        int columns = (r.getDisplayMetrics().widthPixels / tileWidth);
         MovieLayoutManager layoutManager = new MovieLayoutManager(MovieActivity.this, columns);
         recyclerView.setLayoutManager(layoutManager);
         // Cache five rows' worth of item views beyond the visible ones.

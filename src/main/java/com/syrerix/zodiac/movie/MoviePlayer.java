@@ -45,7 +45,7 @@ public class MoviePlayer extends AppCompatActivity {
     public int currentVolume = -1;
     public ImageView percentView;
     public View volumeBrightnessView;
-    public ImageView brightnessBackground;
+    public ImageView operationBackground;
     public AudioManager audioManager;
     public int maxVolume;
     public float brightness = -1.0f;
@@ -150,7 +150,7 @@ public class MoviePlayer extends AppCompatActivity {
 
         volumeBrightnessView = findViewById(R.id.operation_volume_brightness);
         percentView = findViewById(R.id.operation_percent);
-        brightnessBackground = findViewById(R.id.operation_bg);
+        operationBackground = findViewById(R.id.operation_bg);
         audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
         maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
