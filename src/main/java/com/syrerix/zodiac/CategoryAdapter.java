@@ -19,14 +19,14 @@ import unnamed.CategoryViewHolder;
  * one drawn as selected, starting with the first.
  */
 public final class CategoryAdapter extends RecyclerView.Adapter {
-    public final ArrayList categories;
+    public final ArrayList<Category> categories;
     public int selectedPosition;
 
     public final Context context;
     public final BouquetActivity bouquetActivity;
 
     public CategoryAdapter(BouquetActivity bouquetActivity, final Context context) {
-        categories = new ArrayList();
+        categories = new ArrayList<>();
 
         this.bouquetActivity = bouquetActivity;
         this.context = context;
@@ -39,7 +39,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
-        Category category = (Category) categories.get(position);
+        Category category = categories.get(position);
 
         categoryViewHolder.titleView.setText(category.title);
         // If an image fails to load, the default_category drawable is shown instead.

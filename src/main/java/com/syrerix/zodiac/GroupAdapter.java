@@ -26,7 +26,7 @@ public final class GroupAdapter extends RecyclerView.Adapter {
      * Holds its own copy, filled in the constructor. Later changes to the list passed in do not
      * reach the adapter.
      */
-    public final ArrayList items = new ArrayList();
+    public final ArrayList<Category> items = new ArrayList<>();
     public int selectedIndex = 0;
     public boolean pendingFocus = false;
 
@@ -38,8 +38,7 @@ public final class GroupAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         GroupViewHolder groupViewHolder = (GroupViewHolder) holder;
-        Object object = this.items.get(position);
-        Category category = (Category) object;
+        Category category = this.items.get(position);
         groupViewHolder.titleView.setText(category.title);
         // Only the row at `selectedIndex` is drawn selected. After changing the index, rows have
         // to be rebound before the highlight moves.
@@ -77,7 +76,7 @@ public final class GroupAdapter extends RecyclerView.Adapter {
         this.selectedIndex = 0;
     }
 
-    public void setGroups(ArrayList groups) {
+    public void setGroups(ArrayList<Category> groups) {
         items.clear();
         items.addAll(groups);
         selectedIndex = 0;

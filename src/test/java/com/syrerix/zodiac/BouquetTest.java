@@ -48,8 +48,8 @@ public class BouquetTest {
 
     static List<String> categories(BouquetActivity activity) {
         ArrayList<String> titles = new ArrayList<>();
-        for (Object category : activity.categoryAdapter.categories)
-            titles.add(((Category) category).title);
+        for (Category category : activity.categoryAdapter.categories)
+            titles.add(category.title);
         return titles;
     }
 

@@ -132,9 +132,9 @@ public class LivePlayer extends AppCompatActivity {
         channelList.setOnItemLongClickListener(new ListItemLongClickListener(this));
         videoContainer.setOnClickListener(new PlayClickListener(this, 1));
         categoryName.setText(category.title);
-        volumeBrightnessPanel = (View) findViewById(R.id.operation_volume_brightness);
-        operationPercent = (ImageView) findViewById(R.id.operation_percent);
-        operationBg = (ImageView) findViewById(R.id.operation_bg);
+        volumeBrightnessPanel = findViewById(R.id.operation_volume_brightness);
+        operationPercent = findViewById(R.id.operation_percent);
+        operationBg = findViewById(R.id.operation_bg);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // Volume is read from the music stream, the one media playback uses.
         maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);

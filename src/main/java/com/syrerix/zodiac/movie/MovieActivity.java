@@ -59,7 +59,6 @@ public class MovieActivity extends AppCompatActivity {
             }
             int position = getPosition(focused);
             int totalItems = getItemCount();
-            int orientation = getOrientation();
             int firstVisible = findFirstVisibleItemPosition();
             int lastVisible = findLastCompletelyVisibleItemPosition();
             int spanCount = getSpanCount();

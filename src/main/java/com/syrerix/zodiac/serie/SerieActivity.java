@@ -73,13 +73,13 @@ public class SerieActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_grid);
 
-        TextView title = (TextView)findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
         title.setText(currentCategory.title);
 
-        background = (ImageView) findViewById(R.id.background);
+        background = findViewById(R.id.background);
         Glide.with(this).load(currentCategory.background).into(background);
 
-        recyclerView = (RecyclerView)findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
 
         // Item width is 4/15 of the screen height plus 20dp. For example, 1080px high at density 2
         // gives 288 + 40 = 328px, and 1920px wide / 328 = 5 columns.
@@ -182,7 +182,6 @@ public class SerieActivity extends AppCompatActivity {
 
             int position = getPosition(focused);   // 當前focus層的position
             int count = getItemCount();  //  item總數
-            int orientation = getOrientation();  // 當前方向
             int visibleStart = findFirstVisibleItemPosition();  // 可見層start
             int visibleEnd = findLastCompletelyVisibleItemPosition();  // 可見層end
             int spanCount = getSpanCount();  // 列表為grid列數
