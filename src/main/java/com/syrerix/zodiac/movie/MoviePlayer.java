@@ -210,8 +210,7 @@ public class MoviePlayer extends AppCompatActivity {
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        int kc = event.getKeyCode();
-        switch (kc) {
+        switch (event.getKeyCode()) {
             case KeyEvent.KEYCODE_DPAD_LEFT:
                 if (player != null && player.isPlaying()) {
                     // Left and right seek 15 s (15000 ms) back or forward, only while playing. The

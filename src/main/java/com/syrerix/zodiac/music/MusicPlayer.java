@@ -262,9 +262,7 @@ public class MusicPlayer extends AppCompatActivity {
         // playback.
         if (event.isLongPress()) return super.onKeyDown(keyCode, event);
 
-        int code = event.getKeyCode();
-
-        switch (code) {
+        switch (event.getKeyCode()) {
             case KeyEvent.KEYCODE_ENTER:
             case KeyEvent.KEYCODE_MENU:
                 // The menu closes only when a player exists, so it cannot be hidden before

@@ -275,9 +275,7 @@ public class EpisodePlayer extends AppCompatActivity {
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        int code = event.getKeyCode();
-
-        switch (code) {
+        switch (event.getKeyCode()) {
             case KeyEvent.KEYCODE_DPAD_UP:
                 if (leftMenu.getVisibility() != View.VISIBLE) {
                     // Steps from currentIndex, not the list selection, so it follows the episode
