@@ -1,5 +1,7 @@
 // Stand-in for the Kotlin runtime's AbstractCoroutineContextKey.
 package unnamed;
 
-public class BaseKey implements CoroutineContextKey {
+import kotlin.coroutines.CoroutineContext;
+
+public class BaseKey implements CoroutineContext.Key {
 }

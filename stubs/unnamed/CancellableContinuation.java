@@ -1,6 +1,10 @@
 // Stand-in for kotlinx.coroutines' CancellableContinuation(Impl): resumes its delegate at most once.
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+
 public class CancellableContinuation {
     public Continuation delegate;
     public CoroutineContext context;
@@ -14,7 +18,7 @@ public class CancellableContinuation {
     }
 
     /** Claims the one resume for value; null when it was already claimed. */
-    public synchronized Symbol tryResumeWith(Object value, Object idempotent, UnaryFunction onCancellation) {
+    public synchronized Symbol tryResumeWith(Object value, Object idempotent, Function1 onCancellation) {
         if (resumed) {
             return null;
         }

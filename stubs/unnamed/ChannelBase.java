@@ -2,6 +2,7 @@
 package unnamed;
 
 import java.util.ArrayDeque;
+import kotlin.jvm.functions.Function1;
 
 public abstract class ChannelBase {
     public final Function1 onUndeliveredElement;

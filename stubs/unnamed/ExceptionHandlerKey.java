@@ -1,6 +1,8 @@
 // Stand-in for kotlinx.coroutines' CoroutineExceptionHandler.Key.
 package unnamed;
 
-public final class ExceptionHandlerKey implements CoroutineContextKey {
+import kotlin.coroutines.CoroutineContext;
+
+public final class ExceptionHandlerKey implements CoroutineContext.Key {
     public static final ExceptionHandlerKey INSTANCE = new ExceptionHandlerKey();
 }

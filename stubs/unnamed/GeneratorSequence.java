@@ -3,12 +3,15 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
 
 public final class GeneratorSequence implements Sequence {
-    private final Invokable seed;
-    private final UnaryFunction nextFunction;
+    private final Function0 seed;
+    private final Function1 nextFunction;
 
-    public GeneratorSequence(Invokable seed, UnaryFunction nextFunction) {
+    public GeneratorSequence(Function0 seed, Function1 nextFunction) {
         this.seed = seed;
         this.nextFunction = nextFunction;
     }

@@ -1,7 +1,7 @@
 // Stand-in for kotlinx.serialization's parameterized serializer lookups (plain and nullable).
 package unnamed;
 
-public final class ParameterizedNodeMapper implements Function2 {
+public final class ParameterizedNodeMapper {
     public static final ParameterizedNodeMapper firstMapper = new ParameterizedNodeMapper();
     public static final ParameterizedNodeMapper secondMapper = new ParameterizedNodeMapper();
 }

@@ -1,6 +1,8 @@
 // Stand-in for kotlinx.coroutines' Receive node: resumed with an element or with the close.
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public abstract class ReceiveNode {
     public abstract Symbol tryResume(Object element);
 
@@ -9,7 +11,7 @@ public abstract class ReceiveNode {
     public abstract void resumeClosed(ClosedToken closed);
 
     /** What to run if the resumed receiver is cancelled before it takes element; none by default. */
-    public UnaryFunction cancellationHandler(Object element) {
+    public Function1 cancellationHandler(Object element) {
         return null;
     }
 }

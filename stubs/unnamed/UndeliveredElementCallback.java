@@ -1,11 +1,15 @@
 // Stand-in for kotlinx.coroutines' bindCancellationFun: hands the element to onUndeliveredElement.
 package unnamed;
 
-public final class UndeliveredElementCallback implements UnaryFunction {
-    private final UnaryFunction onUndeliveredElement;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+
+public final class UndeliveredElementCallback implements Function1 {
+    private final Function1 onUndeliveredElement;
     private final Object element;
 
-    public UndeliveredElementCallback(UnaryFunction onUndeliveredElement, Object element, CoroutineContext context) {
+    public UndeliveredElementCallback(Function1 onUndeliveredElement, Object element, CoroutineContext context) {
         this.onUndeliveredElement = onUndeliveredElement;
         this.element = element;
     }
@@ -16,6 +20,6 @@ public final class UndeliveredElementCallback implements UnaryFunction {
         if (exception != null) {
             throw exception;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

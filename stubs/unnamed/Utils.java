@@ -1,9 +1,11 @@
 // Stand-in for kotlinx.coroutines' and kotlinx.serialization's helpers; no serializer is registered.
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public abstract class Utils {
     /** Runs onUndeliveredElement; its failure is returned, or added to undelivered when given. */
-    public static UndeliveredElementException callUndeliveredElement(UnaryFunction onUndeliveredElement, Object element, UndeliveredElementException undelivered) {
+    public static UndeliveredElementException callUndeliveredElement(Function1 onUndeliveredElement, Object element, UndeliveredElementException undelivered) {
         try {
             onUndeliveredElement.invoke(element);
         } catch (Throwable e) {

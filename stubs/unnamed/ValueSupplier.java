@@ -1,7 +1,9 @@
 // Stand-in for the Kotlin runtime's lambda { value } that gives the seed of a sequence.
 package unnamed;
 
-public final class ValueSupplier implements Invokable {
+import kotlin.jvm.functions.Function0;
+
+public final class ValueSupplier implements Function0 {
     private final Object value;
 
     public ValueSupplier(Object value, int kind) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.CancellationException;
+import kotlin.Unit;
 
 /**
  * Cancels the held continuation when its job is cancelled.
@@ -18,7 +19,7 @@ public final class CancelHandlerAdapter extends CancelHandler {
     public final Object invoke(Object cause)
     {
         invoke((Throwable) cause);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -5,9 +5,11 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
 
 public abstract class CollectionUtils extends KotlinHelpers {
-    public static Sequence generateSequence(Object obj, UnaryFunction nextFunction) {
+    public static Sequence generateSequence(Object obj, Function1 nextFunction) {
         KotlinHelpers.checkNotNullParameter(nextFunction, "nextFunction");
         // A null seed gives the empty sequence without calling nextFunction.
         return obj == null ? EmptySequence.INSTANCE : new GeneratorSequence(new ValueSupplier(obj, 1), nextFunction);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Every operation goes to the wrapped context. None of these methods reads the stored cause.
  */
@@ -12,25 +15,25 @@ public final class CombinedContext implements CoroutineContext {
         this.delegate = coroutineContext;
     }
 
-    @Override // unnamed.CoroutineContext
-    public final CoroutineContext minusKey(CoroutineContextKey key) {
+    @Override // kotlin.coroutines.CoroutineContext
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
         // minusKey and plus return the delegate's result, so the cause is not carried into derived
         // contexts.
         return this.delegate.minusKey(key);
     }
 
-    @Override // unnamed.CoroutineContext
+    @Override // kotlin.coroutines.CoroutineContext
     public final CoroutineContext plus(CoroutineContext coroutineContext) {
         return this.delegate.plus(coroutineContext);
     }
 
-    @Override // unnamed.CoroutineContext
-    public final Object fold(Object initial, BinaryFunction binaryFunction) {
+    @Override // kotlin.coroutines.CoroutineContext
+    public final Object fold(Object initial, Function2 binaryFunction) {
         return this.delegate.fold(initial, binaryFunction);
     }
 
-    @Override // unnamed.CoroutineContext
-    public final CoroutineContextElement get(CoroutineContextKey key) {
+    @Override // kotlin.coroutines.CoroutineContext
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
         return this.delegate.get(key);
     }
 }

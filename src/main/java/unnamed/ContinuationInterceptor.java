@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Continuation wrappers from interceptContinuation are later handed back to
  * releaseInterceptedContinuation.
  */
-public interface ContinuationInterceptor extends CoroutineContextElement {
+public interface ContinuationInterceptor extends CoroutineContext.Element {
 
     int b = 0;
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function3;
+
 public final class EmitFunctionRef extends FunctionReference implements Function3 {
     /**
      * Shared reference to FlowCollector.emit with arity 3: receiver, value and continuation.

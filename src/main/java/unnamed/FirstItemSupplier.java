@@ -1,8 +1,10 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class FirstItemSupplier extends BaseLambda implements Invokable {
+public final class FirstItemSupplier extends Lambda implements Function0 {
     public final int kind;
     public final List items;
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.sequences.Sequence;
 
 /**
  * kind selects how source is read. 0 gives a fresh iterator from an Iterable, 1 builds one from an

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.NoSuchElementException;
+import kotlin.collections.LongIterator;
 
 /**
  * Yields first, first+step and so on up to end inclusive. For example, (0, 10, 5) yields 0, 5, 10.

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class NodeMapper extends LambdaBase implements Function1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class NodeMapper extends Lambda implements Function1 {
     public final int mode;
     /**
      * Mode 0 returns the serializer, or null when none exists. Any other mode returns the nullable
@@ -15,7 +18,7 @@ public final class NodeMapper extends LambdaBase implements Function1 {
     }
 
 
-    @Override // unnamed.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         ClassRef classRef = (ClassRef) obj;
         if (this.mode == 0) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Waiting receiver for one channel element. The constructor always sets receiveMode to 1, so
  * results are wrapped in ChannelResult.
@@ -23,7 +25,7 @@ public class ReceiveElement extends ReceiveNode {
     public final Symbol tryResume(Object obj) {
         Object value = this.receiveMode == 1 ? new ChannelResult(obj) : obj;
         CancellableContinuationImpl cancellableContinuationImpl = (CancellableContinuationImpl) this.continuation;
-        UnaryFunction onCancellation = cancellationHandler(obj);
+        Function1 onCancellation = cancellationHandler(obj);
         // A null from tryResumeWith is returned as is. Otherwise RESUME_TOKEN is returned.
         if (cancellableContinuationImpl.tryResumeWith(value, null, onCancellation) == null) {
             return null;

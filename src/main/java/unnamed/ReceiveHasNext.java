@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Waiter behind a channel iterator's hasNext. It answers TRUE when an element arrives and puts
  * that element in owner.result.
@@ -22,11 +25,11 @@ public final class ReceiveHasNext extends ReceiveNode {
     }
 
     @Override
-    public final UnaryFunction cancellationHandler(Object obj) {
+    public final Function1 cancellationHandler(Object obj) {
         UndeliveredElementCallback handler;
         // If the channel has no onUndeliveredElement there is no handler. Otherwise the handler
         // holds the element and the continuation's context.
-        UnaryFunction onUndelivered = this.owner.channel.onUndeliveredElement;
+        Function1 onUndelivered = this.owner.channel.onUndeliveredElement;
         if (onUndelivered != null) {
             CoroutineContext coroutineContext = ((CancellableContinuationImpl) this.continuation).context;
             handler = new UndeliveredElementCallback(onUndelivered, obj, coroutineContext);
@@ -66,7 +69,7 @@ public final class ReceiveHasNext extends ReceiveNode {
         // completeResume.
         Boolean bool = Boolean.TRUE;
         CancellableContinuationImpl cancellableContinuationImpl = (CancellableContinuationImpl) this.continuation;
-        UnaryFunction onCancellation = cancellationHandler(obj);
+        Function1 onCancellation = cancellationHandler(obj);
         if (cancellableContinuationImpl.tryResumeWith(bool, null, onCancellation) == null) {
             return null;
         }

@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+import kotlin.jvm.internal.FunctionBase;
+
 /**
  * A suspend lambda whose arity is always 2.
  */
-public abstract class SuspendLambda extends ContinuationBase implements ArityFunction {
+public abstract class SuspendLambda extends BaseContinuationImpl implements FunctionBase {
     private final int arity;
 
     public SuspendLambda(Continuation continuation) {

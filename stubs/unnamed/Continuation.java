@@ -1,8 +1,0 @@
-// Stand-in for the Kotlin runtime's Continuation.
-package unnamed;
-
-public interface Continuation {
-    CoroutineContext getContext();
-
-    void resumeWith(Object result);
-}

@@ -1,6 +1,0 @@
-// Stand-in for the Kotlin runtime's Function0 (no-argument function).
-package unnamed;
-
-public interface Invokable {
-    Object invoke();
-}

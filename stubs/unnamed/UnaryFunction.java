@@ -1,6 +1,0 @@
-// Stand-in for the Kotlin runtime's Function1 (one-argument function).
-package unnamed;
-
-public interface UnaryFunction {
-    Object invoke(Object argument);
-}
