@@ -4,6 +4,9 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.internal.Symbol;
 
 public class CancellableContinuation {
     public Continuation delegate;
@@ -29,7 +32,7 @@ public class CancellableContinuation {
 
     /** Resumes the delegate with the claimed value. */
     public void dispatchResume(int mode) {
-        delegate.resumeWith(state instanceof ExceptionalCompletion ? KotlinHelpers.createFailure(((ExceptionalCompletion) state).cause) : state);
+        delegate.resumeWith(state instanceof CompletedExceptionally ? KotlinHelpers.createFailure(((CompletedExceptionally) state).cause) : state);
     }
 
     public void resumeWith(Object result) {

@@ -2,6 +2,7 @@
 package unnamed;
 
 import java.util.Objects;
+import kotlinx.coroutines.internal.Symbol;
 
 public abstract class Internals {
     public static final Symbol EMPTY = new Symbol("EMPTY");

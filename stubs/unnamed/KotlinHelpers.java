@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
+import kotlinx.coroutines.internal.Symbol;
 
 public abstract class KotlinHelpers extends Internals {
     public static final Symbol RESUME_TOKEN = new Symbol("RESUME_TOKEN");

@@ -2,6 +2,7 @@
 package unnamed;
 
 import java.util.ArrayDeque;
+import kotlinx.coroutines.internal.Symbol;
 
 public final class LockFreeListCore {
     public static final Symbol REMOVE_FROZEN = new Symbol("REMOVE_FROZEN");

@@ -2,6 +2,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.internal.Symbol;
 
 public abstract class ReceiveNode {
     public abstract Symbol tryResume(Object element);

@@ -2,6 +2,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.internal.UndeliveredElementException;
 
 public abstract class Utils {
     /** Runs onUndeliveredElement; its failure is returned, or added to undelivered when given. */

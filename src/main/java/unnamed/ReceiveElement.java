@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.internal.Symbol;
 
 /**
  * Waiting receiver for one channel element. The constructor always sets receiveMode to 1, so

@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.internal.Symbol;
 
 /**
  * Waiter behind a channel iterator's hasNext. It answers TRUE when an element arrives and puts
@@ -52,7 +54,7 @@ public final class ReceiveHasNext extends ReceiveNode {
             Throwable exception = closed.receiveException();
             CancellableContinuationImpl cancellableContinuationImpl2 = (CancellableContinuationImpl) cancellableContinuationImpl;
             cancellableContinuationImpl2.getClass();
-            token = cancellableContinuationImpl2.tryResumeWith(new ExceptionalCompletion(false, exception), null, null);
+            token = cancellableContinuationImpl2.tryResumeWith(new CompletedExceptionally(exception, false), null, null);
         }
         // The closed token is stored and dispatched only when the resume was claimed. A null token
         // leaves the owner untouched.

@@ -1,5 +1,0 @@
-// Stand-in for kotlinx.coroutines' EventLoop.
-package unnamed;
-
-public abstract class EventLoop {
-}
