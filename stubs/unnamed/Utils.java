@@ -2,6 +2,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KClass;
 import kotlinx.coroutines.internal.UndeliveredElementException;
 
 public abstract class Utils {
@@ -18,7 +19,7 @@ public abstract class Utils {
         return undelivered;
     }
 
-    public static Serializer serializerOrNull(ClassRef classRef) {
+    public static Serializer serializerOrNull(KClass kClass) {
         return null;
     }
 

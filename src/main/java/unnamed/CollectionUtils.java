@@ -6,6 +6,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import kotlin.jvm.functions.Function1;
+import kotlin.sequences.ConstrainedOnceSequence;
 import kotlin.sequences.Sequence;
 
 public abstract class CollectionUtils extends KotlinHelpers {
@@ -19,7 +20,7 @@ public abstract class CollectionUtils extends KotlinHelpers {
         KotlinHelpers.checkNotNullParameter(iterator, "<this>");
         // Kind 2 makes the wrapper return this same iterator, so it can be walked only once.
         Sequence iterableWrapper = new IterableWrapper(iterator, 2);
-        return iterableWrapper instanceof OnceSequence ? iterableWrapper : new OnceSequence(iterableWrapper);
+        return iterableWrapper instanceof ConstrainedOnceSequence ? iterableWrapper : new ConstrainedOnceSequence(iterableWrapper);
     }
 
     /**

@@ -1,14 +1,18 @@
 package unnamed;
 
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+
 /**
  * Forwards every structural query to the wrapped descriptor. Only the serial name differs.
  */
 public final class ContextDescriptor implements SerialDescriptor {
     public final String name;
     public final SerialDescriptor original;
-    public final KotlinClass kClass;
+    public final KClass kClass;
 
-    public ContextDescriptor(NamedDescriptor original, KotlinClass kClass) {
+    public ContextDescriptor(NamedDescriptor original, KClass kClass) {
         this.original = original;
         this.kClass = kClass;
         // Example: serialName "Foo" and simple name "Bar" give "Foo<Bar>". The cast throws if
@@ -58,7 +62,7 @@ public final class ContextDescriptor implements SerialDescriptor {
             return false;
         }
         // Equality compares original and kClass. The derived name is not compared.
-        return RuntimeChecks.areEqual(this.original, contextDescriptor.original) && RuntimeChecks.areEqual(contextDescriptor.kClass, this.kClass);
+        return Intrinsics.areEqual(this.original, contextDescriptor.original) && Intrinsics.areEqual(contextDescriptor.kClass, this.kClass);
     }
 
     @Override // java.lang.Object

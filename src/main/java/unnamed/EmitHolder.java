@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 public abstract class EmitHolder {
     public static final Function3 emitFunction;
@@ -9,7 +10,7 @@ public abstract class EmitHolder {
         EmitFunctionRef ref = EmitFunctionRef.EMIT_REF;
         // Checks when the class loads that the reference takes three arguments, before exposing
         // it.
-        RuntimeChecks.checkFunctionArity(3, ref);
+        TypeIntrinsics.beforeCheckcastToFunctionOfArity(ref, 3);
         emitFunction = ref;
     }
 }

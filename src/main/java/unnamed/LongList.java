@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LongList extends GrowableBuffer {
     public int size;
@@ -12,7 +13,7 @@ public final class LongList extends GrowableBuffer {
         long[] current = this.values;
         int i = this.size;
         long[] copyOf = Arrays.copyOf(current, i);
-        RuntimeChecks.checkNotNullValue(copyOf, "copyOf(...)");
+        Intrinsics.checkNotNullExpressionValue(copyOf, "copyOf(...)");
         return copyOf;
     }
 
@@ -27,7 +28,7 @@ public final class LongList extends GrowableBuffer {
                 i = length;
             }
             long[] copyOf = Arrays.copyOf(current, i);
-            RuntimeChecks.checkNotNullValue(copyOf, "copyOf(...)");
+            Intrinsics.checkNotNullExpressionValue(copyOf, "copyOf(...)");
             this.values = copyOf;
         }
     }

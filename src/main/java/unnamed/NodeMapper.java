@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.KClass;
 
 public final class NodeMapper extends Lambda implements Function1 {
     public final int mode;
@@ -20,7 +21,7 @@ public final class NodeMapper extends Lambda implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        ClassRef classRef = (ClassRef) obj;
+        KClass classRef = (KClass) obj;
         if (this.mode == 0) {
             Internals.checkNotNullParameter(classRef, "it");
             return Utils.serializerOrNull(classRef);

@@ -3,12 +3,14 @@ package unnamed;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.jvm.internal.CollectionToArray;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Read-only Collection view over a byte array, holding the given array without copying it. Every
  * mutating method throws UnsupportedOperationException.
  */
-public final class UByteArray implements Collection, ReadOnlyMarker {
+public final class UByteArray implements Collection, KMappedMarker {
 
     public final byte[] storage;
 
@@ -113,7 +115,7 @@ public final class UByteArray implements Collection, ReadOnlyMarker {
 
     @Override
     public final Object[] toArray() {
-        return CollectionArrays.toArray(this);
+        return CollectionToArray.toArray(this);
     }
 
     public final String toString() {
@@ -123,7 +125,7 @@ public final class UByteArray implements Collection, ReadOnlyMarker {
     @Override
     public final Object[] toArray(Object[] objArr) {
         Checks.checkNotNull(objArr, "array");
-        return CollectionArrays.toTypedArray(this, objArr);
+        return CollectionToArray.toArray(this, objArr);
     }
 
 }

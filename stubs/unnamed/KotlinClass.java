@@ -1,5 +1,0 @@
-// Stand-in for the Kotlin runtime's KClass.
-package unnamed;
-
-public interface KotlinClass {
-}
