@@ -4,6 +4,7 @@ package unnamed;
 import java.io.IOException;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import okhttp3.internal.http2.ErrorCode;
 
 public class Http2Connection {
     public String connectionName;

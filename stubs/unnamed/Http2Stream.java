@@ -2,6 +2,7 @@
 package unnamed;
 
 import java.io.IOException;
+import okhttp3.internal.http2.ErrorCode;
 
 public class Http2Stream {
     public int id;

@@ -1,6 +1,9 @@
 // Stand-in for kotlinx.serialization's KSerializer.
 package unnamed;
 
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
 public interface Serializer {
     SerialDescriptor getDescriptor();
 

@@ -1,12 +1,14 @@
 package unnamed;
 
 import java.io.IOException;
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * onFailure carries an IOException and onResponse carries the response, each with its call.
  */
 public interface Callback {
-    void onFailure(HttpCall call, IOException e);
+    void onFailure(Call call, IOException e);
 
-    void onResponse(HttpCall call, HttpResponse response);
+    void onResponse(Call call, Response response);
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
 public final class DoubleSerializer implements Serializer {
     public static final DoubleSerializer INSTANCE = new DoubleSerializer();
     /**

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.IOException;
+import okhttp3.internal.Util;
+import okhttp3.internal.http2.ErrorCode;
 
 // Mode 0 hands a new stream to the connection listener, mode 1 acknowledges settings,
 // mode 2 reads frames from the connection until it ends.

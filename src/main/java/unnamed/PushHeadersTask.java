@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import okhttp3.internal.http2.ErrorCode;
 
 /**
  * Resets a pushed stream with CANCEL, then removes it from the pending push requests.

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
 /**
  * Every operation throws IllegalStateException, and delegate is never read. The null checks run
  * first, so a null argument fails there instead.

@@ -1,5 +1,0 @@
-// Stand-in for OkHttp's Call.
-package unnamed;
-
-public interface HttpCall {
-}
