@@ -1,5 +1,12 @@
-// Stand-in for kotlinx.coroutines' Closed under another name (see ClosedToken).
+// Stand-in for kotlinx.coroutines' Closed: a channel's close, with its cause.
 package unnamed;
 
-public class Closed extends ClosedToken {
+import java.util.NoSuchElementException;
+
+public class Closed {
+    public Throwable closeCause;
+
+    public Throwable receiveException() {
+        return closeCause != null ? closeCause : new NoSuchElementException("Channel was closed");
+    }
 }

@@ -2,7 +2,7 @@
 package unnamed;
 
 public abstract class CollectionSerializerBase {
-    protected CollectionSerializerBase(ValueSerializer elementSerializer) {
+    protected CollectionSerializerBase(Serializer elementSerializer) {
     }
 
     public abstract SerialDescriptor getDescriptor();

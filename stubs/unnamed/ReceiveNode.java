@@ -9,7 +9,7 @@ public abstract class ReceiveNode {
 
     public abstract void completeResume(Object element);
 
-    public abstract void resumeClosed(ClosedToken closed);
+    public abstract void resumeClosed(Closed closed);
 
     /** What to run if the resumed receiver is cancelled before it takes element; none by default. */
     public Function1 cancellationHandler(Object element) {

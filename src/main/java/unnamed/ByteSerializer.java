@@ -6,10 +6,10 @@ import kotlinx.serialization.encoding.Encoder;
 /**
  * Shared stateless serializer for the primitive descriptor named "kotlin.Byte".
  */
-public final class ByteSerializer implements ValueSerializer {
+public final class ByteSerializer implements Serializer {
 
     public static final ByteSerializer INSTANCE = new ByteSerializer();
-    public static final PrimitiveDescriptor descriptor = new PrimitiveDescriptor("kotlin.Byte", PrimitiveTypeKind.BYTE);
+    public static final PrimitiveDescriptor descriptor = new PrimitiveDescriptor("kotlin.Byte", PrimitiveKind.BYTE);
 
     @Override
     public final SerialDescriptor getDescriptor() {

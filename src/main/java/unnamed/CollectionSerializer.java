@@ -12,7 +12,7 @@ public final class CollectionSerializer extends CollectionSerializerBase {
     public final CollectionDescriptor descriptor;
     public final int kind;
 
-    public CollectionSerializer(ValueSerializer elementSerializer, int kind) {
+    public CollectionSerializer(Serializer elementSerializer, int kind) {
         super(elementSerializer);
         this.kind = kind;
         // Descriptor code follows kind: kind 0 gives 1, kind 1 gives 2, kind 2 gives 3.

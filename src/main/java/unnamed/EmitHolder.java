@@ -1,7 +1,6 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function3;
-import kotlin.jvm.internal.TypeIntrinsics;
 
 public abstract class EmitHolder {
     public static final Function3 emitFunction;
@@ -10,7 +9,7 @@ public abstract class EmitHolder {
         EmitFunctionRef ref = EmitFunctionRef.EMIT_REF;
         // Checks when the class loads that the reference takes three arguments, before exposing
         // it.
-        TypeIntrinsics.beforeCheckcastToFunctionOfArity(ref, 3);
+        RuntimeChecks.checkFunctionArity(3, ref);
         emitFunction = ref;
     }
 }

@@ -8,10 +8,10 @@ import okhttp3.internal.http2.ErrorCode;
  * Resets a pushed stream with CANCEL, then removes it from the pending push requests.
  */
 public final class PushHeadersTask extends NamedRunnable {
-    public final MultiplexedConnection connection;
+    public final Http2Connection connection;
     public final int streamId;
 
-    public PushHeadersTask(MultiplexedConnection connection, Object[] args, int streamId, ArrayList headers, boolean inFinished) {
+    public PushHeadersTask(Http2Connection connection, Object[] args, int streamId, ArrayList headers, boolean inFinished) {
         // The format string is filled from args to form the task name.
         super("OkHttp %s Push Headers[%s]", args);
         this.connection = connection;

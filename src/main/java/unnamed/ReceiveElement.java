@@ -35,7 +35,7 @@ public class ReceiveElement extends ReceiveNode {
     }
 
     @Override
-    public final void resumeClosed(ClosedToken closed) {
+    public final void resumeClosed(Closed closed) {
         int mode = this.receiveMode;
         CancellableContinuation continuation = this.continuation;
         // In mode 1 a close is delivered as a value holding the cause, not as an exception.

@@ -42,7 +42,7 @@ public final class ReceiveHasNext extends ReceiveNode {
     }
 
     @Override
-    public final void resumeClosed(ClosedToken closed) {
+    public final void resumeClosed(Closed closed) {
         Symbol token;
         Throwable cause = closed.closeCause;
         CancellableContinuation cancellableContinuationImpl = this.continuation;

@@ -7,10 +7,10 @@ import kotlinx.serialization.encoding.Encoder;
  * Every operation throws IllegalStateException, and delegate is never read. The null checks run
  * first, so a null argument fails there instead.
  */
-public final class UnsupportedSerializer implements ValueSerializer {
-    public final ValueSerializer delegate;
+public final class UnsupportedSerializer implements Serializer {
+    public final Serializer delegate;
 
-    public UnsupportedSerializer(ValueSerializer delegate) {
+    public UnsupportedSerializer(Serializer delegate) {
         this.delegate = delegate;
     }
 
