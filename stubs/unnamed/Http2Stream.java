@@ -3,12 +3,13 @@ package unnamed;
 
 import java.io.IOException;
 import okhttp3.internal.http2.ErrorCode;
+import okio.AsyncTimeout;
 
 public class Http2Stream {
     public int id;
     public Http2Connection connection;
     public final FlowControlSink sink = new FlowControlSink(this);
-    public final Timeout writeTimeout = new Timeout();
+    public final AsyncTimeout writeTimeout = new AsyncTimeout();
     public long writeBytesMaximum = 65535;
     public ErrorCode errorCode;
 

@@ -3,6 +3,7 @@ package unnamed;
 
 import java.io.Closeable;
 import java.io.IOException;
+import okio.Timeout;
 
 public interface Sink extends Closeable {
     void write(Buffer source, long byteCount);

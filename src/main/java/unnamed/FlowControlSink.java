@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.InterruptedIOException;
+import okio.Timeout;
 
 /**
  * Outgoing side of an HTTP/2 stream. Data is buffered here and sent only as far as the stream's

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.NodeList;
 import kotlinx.coroutines.internal.LockFreeLinkedListNode;
 
 public abstract class JobNode

@@ -5,9 +5,10 @@ import android.os.Build;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 
-public final class PreHandlerUncaughtHandler extends ContextElementBase implements ExceptionHandler {
+public final class PreHandlerUncaughtHandler extends AbstractCoroutineContextElement implements ExceptionHandler {
     /**
      * Holding this means the lookup has not run yet. After the first call, the field holds the
      * Method or null, so the reflective lookup happens only once.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Closeable;
+import okio.Timeout;
 
 /**
  * A closeable source of bytes that reads into a Buffer and exposes a Timeout.
