@@ -11,10 +11,10 @@ import kotlinx.coroutines.NonDisposableHandle;
 public final class CancelHandlerAdapter extends CancelHandler {
     public final CancellableContinuation continuation;
 
-    public CancelHandlerAdapter(CancellableContinuation continuation1)
+    public CancelHandlerAdapter(CancellableContinuation continuation)
     {
         super();
-        continuation = continuation1;
+        this.continuation = continuation;
     }
 
     @Override
@@ -29,7 +29,6 @@ public final class CancelHandlerAdapter extends CancelHandler {
     {
         // The cause argument is unused; the exception comes from the job.
         Job job = getJob();
-        CancellableContinuation continuation = this.continuation;
         CancellationException exception = job.getCancellationException();
         // a reusable continuation may postpone the cancellation instead of cancelling now
         if (!continuation.isReusable() || !((DispatchedContinuation) continuation.delegate).postponeCancellation(exception)) {

@@ -10,16 +10,16 @@ public final class CharArrayBuffer extends GrowableBuffer {
     public int position;
 
     @Override
-    public final void ensureCapacity(int i) {
+    public final void ensureCapacity(int capacity) {
         char[] current = this.buffer;
-        if (current.length < i) {
+        if (current.length < capacity) {
             // The new length is the larger of the request and double the current length. For
             // length 8: a request of 9 gives 16, a request of 20 gives 20.
             int length = current.length * 2;
-            if (i < length) {
-                i = length;
+            if (capacity < length) {
+                capacity = length;
             }
-            char[] copyOf = Arrays.copyOf(current, i);
+            char[] copyOf = Arrays.copyOf(current, capacity);
             Internals.checkNotNullExpressionValue(copyOf, "copyOf(...)");
             this.buffer = copyOf;
         }

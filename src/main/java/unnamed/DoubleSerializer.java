@@ -22,10 +22,10 @@ public final class DoubleSerializer implements Serializer {
     }
 
     @Override
-    public final void serialize(Encoder encoder, Object obj) {
+    public final void serialize(Encoder encoder, Object value) {
         // The cast runs before the encoder check, so a non-Number value throws ClassCastException
         // first.
-        double doubleValue = ((Number) obj).doubleValue();
+        double doubleValue = ((Number) value).doubleValue();
         Internals.checkNotNullParameter(encoder, "encoder");
         encoder.encodeDouble(doubleValue);
     }

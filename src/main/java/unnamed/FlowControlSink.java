@@ -19,9 +19,9 @@ public final class FlowControlSink implements Sink {
     }
 
     /**
-     * When z is true, end-of-stream is set only if this frame sends the whole buffer.
+     * When outFinished is true, end-of-stream is set only if this frame sends the whole buffer.
      */
-    public final void writeFrames(boolean z) {
+    public final void writeFrames(boolean outFinished) {
         try {
             long min;
             synchronized (this.http2Stream) {
@@ -53,8 +53,8 @@ public final class FlowControlSink implements Sink {
             // The frame is written outside the stream lock.
             this.http2Stream.writeTimeout.enter();
             try {
-                Http2Stream http2Stream2 = this.http2Stream;
-                http2Stream2.connection.writeData(http2Stream2.id, z && min == this.buffer.size, this.buffer, min);
+                Http2Stream http2Stream = this.http2Stream;
+                http2Stream.connection.writeData(http2Stream.id, outFinished && min == this.buffer.size, this.buffer, min);
             } finally {
                 this.http2Stream.writeTimeout.exit();
             }
@@ -112,8 +112,8 @@ public final class FlowControlSink implements Sink {
     }
 
     @Override // unnamed.Sink
-    public final void write(Buffer buffer, long j) {
-        this.buffer.write(buffer, j);
+    public final void write(Buffer buffer, long byteCount) {
+        this.buffer.write(buffer, byteCount);
         // send frames as soon as 16 KiB are buffered
         while (this.buffer.size >= 16384) {
             writeFrames(false);

@@ -6,7 +6,7 @@ package unnamed;
 public abstract class GrowableBuffer {
     public abstract int size();
 
-    public abstract void ensureCapacity(int i);
+    public abstract void ensureCapacity(int capacity);
 
     public abstract Object toArray();
 

@@ -44,7 +44,7 @@ public final class LazyDeferred extends ChannelBase {
     }
 
     @Override
-    public final Object tryStore(Object obj) {
+    public final Object tryStore(Object element) {
         ReentrantLock reentrantLock = this.lock;
         reentrantLock.lock();
         ReceiveOrClosed receiver = null;
@@ -67,7 +67,7 @@ public final class LazyDeferred extends ChannelBase {
                     if (receiver instanceof Closed) {
                         return receiver;
                     }
-                    if (receiver.tryResumeReceive(obj) != null) {
+                    if (receiver.tryResumeReceive(element) != null) {
                         break;
                     }
                 }
@@ -84,7 +84,7 @@ public final class LazyDeferred extends ChannelBase {
                         undelivered = Utils.callUndeliveredElement(handler, previous, null);
                     }
                 }
-                this.value = obj;
+                this.value = element;
                 if (undelivered != null) {
                     throw undelivered;
                 }
@@ -94,7 +94,7 @@ public final class LazyDeferred extends ChannelBase {
             reentrantLock.unlock();
         }
         // The waiting receiver is completed outside the lock.
-        receiver.completeResumeReceive(obj);
+        receiver.completeResumeReceive(element);
         // The outcome is the one reported by the receiver that took the element.
         return receiver.getOfferResult();
     }
@@ -161,17 +161,17 @@ public final class LazyDeferred extends ChannelBase {
         Lock lock = this.lock;
         lock.lock();
         try {
-            Object obj = this.value;
+            Object value = this.value;
             Symbol empty = Internals.EMPTY;
             // When nothing is stored, this returns the close cause if the channel is closed, and
             // POLL_FAILED otherwise.
-            if (obj == empty) {
+            if (value == empty) {
                 Closed closed = getClosedForSend();
                 return closed == null ? Internals.POLL_FAILED : closed;
             }
             // Taking the element empties the buffer.
             this.value = empty;
-            return obj;
+            return value;
         } finally {
             lock.unlock();
         }

@@ -20,14 +20,14 @@ public final class LongRangeIterator extends LongIterator {
     public LongRangeIterator(long first, long last, long step) {
         this.step = step;
         this.end = last;
-        boolean z = true;
+        boolean hasMore = true;
         // An empty range, such as first above last with a positive step, parks next at last with
         // hasMore false, so the first nextLong throws.
         if (step > 0 ? first > last : first < last) {
-            z = false;
+            hasMore = false;
         }
-        this.hasMore = z;
-        if (!z) {
+        this.hasMore = hasMore;
+        if (!hasMore) {
             first = last;
         }
         this.next = first;

@@ -13,9 +13,9 @@ public final class NodeMapper extends Lambda implements Function1 {
     public static final NodeMapper firstMapper = new NodeMapper(0);
     public static final NodeMapper secondMapper = new NodeMapper(1);
 
-    public NodeMapper(int i) {
+    public NodeMapper(int mode) {
         super(1);
-        this.mode = i;
+        this.mode = mode;
     }
 
 

@@ -27,9 +27,9 @@ public final class PreHandlerUncaughtHandler extends AbstractCoroutineContextEle
         if (Build.VERSION.SDK_INT < 26 || 28 <= Build.VERSION.SDK_INT) {
             return;
         }
-        Object obj = this._preHandler;
-        if (obj != this) {
-            method = (Method) obj;
+        Object preHandler = this._preHandler;
+        if (preHandler != this) {
+            method = (Method) preHandler;
         } else {
             try {
                 method = Thread.class.getDeclaredMethod("getUncaughtExceptionPreHandler");

@@ -17,16 +17,16 @@ public class ReceiveElement extends ReceiveNode {
     }
 
     @Override
-    public final void completeResume(Object obj) {
+    public final void completeResume(Object element) {
         CancellableContinuationImpl cancellableContinuationImpl = (CancellableContinuationImpl) this.continuation;
         cancellableContinuationImpl.dispatchResume(cancellableContinuationImpl.resumeMode);
     }
 
     @Override
-    public final Symbol tryResume(Object obj) {
-        Object value = this.receiveMode == 1 ? new ChannelResult(obj) : obj;
+    public final Symbol tryResume(Object element) {
+        Object value = this.receiveMode == 1 ? new ChannelResult(element) : element;
         CancellableContinuationImpl cancellableContinuationImpl = (CancellableContinuationImpl) this.continuation;
-        Function1 onCancellation = cancellationHandler(obj);
+        Function1 onCancellation = cancellationHandler(element);
         // A null from tryResumeWith is returned as is. Otherwise RESUME_TOKEN is returned.
         if (cancellableContinuationImpl.tryResumeWith(value, null, onCancellation) == null) {
             return null;

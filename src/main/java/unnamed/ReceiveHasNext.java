@@ -19,22 +19,22 @@ public final class ReceiveHasNext extends ReceiveNode {
     }
 
     @Override
-    public final void completeResume(Object obj) {
+    public final void completeResume(Object element) {
         // The element is stored before dispatching, so it is in place when the continuation runs.
-        this.owner.result = obj;
+        this.owner.result = element;
         CancellableContinuationImpl cancellableContinuationImpl = (CancellableContinuationImpl) this.continuation;
         cancellableContinuationImpl.dispatchResume(cancellableContinuationImpl.resumeMode);
     }
 
     @Override
-    public final Function1 cancellationHandler(Object obj) {
+    public final Function1 cancellationHandler(Object element) {
         UndeliveredElementCallback handler;
         // If the channel has no onUndeliveredElement there is no handler. Otherwise the handler
         // holds the element and the continuation's context.
         Function1 onUndelivered = this.owner.channel.onUndeliveredElement;
         if (onUndelivered != null) {
             CoroutineContext coroutineContext = ((CancellableContinuationImpl) this.continuation).context;
-            handler = new UndeliveredElementCallback(onUndelivered, obj, coroutineContext);
+            handler = new UndeliveredElementCallback(onUndelivered, element, coroutineContext);
         } else {
             handler = null;
         }
@@ -45,33 +45,31 @@ public final class ReceiveHasNext extends ReceiveNode {
     public final void resumeClosed(Closed closed) {
         Symbol token;
         Throwable cause = closed.closeCause;
-        CancellableContinuation cancellableContinuationImpl = this.continuation;
         // A close without a cause answers hasNext with FALSE. A close with a cause resumes with
         // receiveException as an exceptional completion.
         if (cause == null) {
-            token = ((CancellableContinuationImpl) cancellableContinuationImpl).tryResumeWith(Boolean.FALSE, null, null);
+            token = ((CancellableContinuationImpl) continuation).tryResumeWith(Boolean.FALSE, null, null);
         } else {
             Throwable exception = closed.receiveException();
-            CancellableContinuationImpl cancellableContinuationImpl2 = (CancellableContinuationImpl) cancellableContinuationImpl;
-            cancellableContinuationImpl2.getClass();
-            token = cancellableContinuationImpl2.tryResumeWith(new CompletedExceptionally(exception, false), null, null);
+            CancellableContinuationImpl continuationImpl = (CancellableContinuationImpl) continuation;
+            token = continuationImpl.tryResumeWith(new CompletedExceptionally(exception, false), null, null);
         }
         // The closed token is stored and dispatched only when the resume was claimed. A null token
         // leaves the owner untouched.
         if (token != null) {
             this.owner.result = closed;
-            CancellableContinuationImpl cancellableContinuationImpl3 = (CancellableContinuationImpl) cancellableContinuationImpl;
-            cancellableContinuationImpl3.dispatchResume(cancellableContinuationImpl3.resumeMode);
+            CancellableContinuationImpl continuationImpl = (CancellableContinuationImpl) continuation;
+            continuationImpl.dispatchResume(continuationImpl.resumeMode);
         }
     }
 
     @Override
-    public final Symbol tryResume(Object obj) {
+    public final Symbol tryResume(Object element) {
         // Only TRUE is sent here. The element itself reaches owner.result later, in
         // completeResume.
         Boolean bool = Boolean.TRUE;
         CancellableContinuationImpl cancellableContinuationImpl = (CancellableContinuationImpl) this.continuation;
-        Function1 onCancellation = cancellationHandler(obj);
+        Function1 onCancellation = cancellationHandler(element);
         if (cancellableContinuationImpl.tryResumeWith(bool, null, onCancellation) == null) {
             return null;
         }
