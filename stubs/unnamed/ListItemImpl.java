@@ -1,6 +1,6 @@
-// Stand-in for the list entry that holds a value.
+// Stand-in for the list entry that FirstItemSupplier reads: it holds a value.
 package unnamed;
 
-public interface ListItemImpl extends ListItem {
+public interface ListItemImpl {
     ItemValue getValue();
 }

@@ -43,36 +43,36 @@ public final class CollectionSerializer extends CollectionSerializerBase {
     }
 
     @Override
-    public final void checkCapacity(int size, Object obj) {
+    public final void checkCapacity(int size, Object builder) {
         switch (kind) {
             case 0:
                 {
-                    ArrayList list = (ArrayList) obj;
+                    ArrayList list = (ArrayList) builder;
                     Checks.checkNotNull(list, "<this>");
                     list.ensureCapacity(size);
                     return;
                 }
             case 1:
-                Checks.checkNotNull((HashSet) obj, "<this>");
+                Checks.checkNotNull((HashSet) builder, "<this>");
                 return;
             default:
-                Checks.checkNotNull((LinkedHashSet) obj, "<this>");
+                Checks.checkNotNull((LinkedHashSet) builder, "<this>");
                 return;
         }
     }
 
     @Override
-    public final Object toBuilder(Object obj) {
+    public final Object toBuilder(Object collection) {
         switch (kind) {
             case 0:
-                Checks.checkNotNull(obj, "<this>");
-                return new ArrayList<>((Collection) obj);
+                Checks.checkNotNull(collection, "<this>");
+                return new ArrayList<>((Collection) collection);
             case 1:
-                Checks.checkNotNull(obj, "<this>");
-                return new HashSet<>((Collection) obj);
+                Checks.checkNotNull(collection, "<this>");
+                return new HashSet<>((Collection) collection);
             default:
-                Checks.checkNotNull(obj, "<this>");
-                return new LinkedHashSet<>((Collection) obj);
+                Checks.checkNotNull(collection, "<this>");
+                return new LinkedHashSet<>((Collection) collection);
         }
     }
 
@@ -82,23 +82,23 @@ public final class CollectionSerializer extends CollectionSerializerBase {
     }
 
     @Override
-    public final int builderSize(Object obj) {
+    public final int builderSize(Object builder) {
         switch (kind) {
             case 0:
                 {
-                    ArrayList list = (ArrayList) obj;
+                    ArrayList list = (ArrayList) builder;
                     Checks.checkNotNull(list, "<this>");
                     return list.size();
                 }
             case 1:
                 {
-                    HashSet set = (HashSet) obj;
+                    HashSet set = (HashSet) builder;
                     Checks.checkNotNull(set, "<this>");
                     return set.size();
                 }
             default:
                 {
-                    AbstractCollection collection = (LinkedHashSet) obj;
+                    AbstractCollection collection = (LinkedHashSet) builder;
                     Checks.checkNotNull(collection, "<this>");
                     return collection.size();
                 }
@@ -106,23 +106,23 @@ public final class CollectionSerializer extends CollectionSerializerBase {
     }
 
     @Override
-    public final Object toResult(Object obj) {
+    public final Object toResult(Object builder) {
         switch (kind) {
             case 0:
                 {
-                    ArrayList list = (ArrayList) obj;
+                    ArrayList list = (ArrayList) builder;
                     Checks.checkNotNull(list, "<this>");
                     return list;
                 }
             case 1:
                 {
-                    HashSet set = (HashSet) obj;
+                    HashSet set = (HashSet) builder;
                     Checks.checkNotNull(set, "<this>");
                     return set;
                 }
             default:
                 {
-                    LinkedHashSet set = (LinkedHashSet) obj;
+                    LinkedHashSet set = (LinkedHashSet) builder;
                     Checks.checkNotNull(set, "<this>");
                     return set;
                 }
@@ -130,27 +130,27 @@ public final class CollectionSerializer extends CollectionSerializerBase {
     }
 
     @Override
-    public final void insert(int i, Object obj, Object obj2) {
+    public final void insert(int index, Object builder, Object element) {
         switch (kind) {
             case 0:
                 {
-                    ArrayList list = (ArrayList) obj;
+                    ArrayList list = (ArrayList) builder;
                     Checks.checkNotNull(list, "<this>");
-                    list.add(i, obj2);
+                    list.add(index, element);
                     return;
                 }
             case 1:
                 {
-                    HashSet set = (HashSet) obj;
+                    HashSet set = (HashSet) builder;
                     Checks.checkNotNull(set, "<this>");
-                    set.add(obj2);
+                    set.add(element);
                     return;
                 }
             default:
                 {
-                    AbstractCollection collection = (LinkedHashSet) obj;
+                    AbstractCollection collection = (LinkedHashSet) builder;
                     Checks.checkNotNull(collection, "<this>");
-                    collection.add(obj2);
+                    collection.add(element);
                     return;
                 }
         }

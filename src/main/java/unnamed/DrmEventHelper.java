@@ -11,7 +11,7 @@ public abstract class DrmEventHelper {
 
     public static void onDrmKeysLoaded(
             DrmSessionEventListener drmSessionEventListener,
-            int i,
+            int windowIndex,
             MediaSource.MediaPeriodId
             mediaPeriodId
     ) {
@@ -19,14 +19,14 @@ public abstract class DrmEventHelper {
 
     public static void onDrmKeysRemoved(
             DrmSessionEventListener drmSessionEventListener,
-            int i,
+            int windowIndex,
             MediaSource.MediaPeriodId mediaPeriodId
     ) {
     }
 
     public static void onDrmSessionError(
             DrmSessionEventListener drmSessionEventListener,
-            int i,
+            int windowIndex,
             MediaSource.MediaPeriodId mediaPeriodId,
             Exception exc
     ) {
@@ -34,32 +34,32 @@ public abstract class DrmEventHelper {
 
     public static void onDrmSessionAcquired(
             DrmSessionEventListener drmSessionEventListener,
-            int i,
+            int windowIndex,
             MediaSource.MediaPeriodId mediaPeriodId
     ) {
     }
 
     public static void onDrmKeysRestored(
             DrmSessionEventListener drmSessionEventListener,
-            int i,
+            int windowIndex,
             MediaSource.MediaPeriodId mediaPeriodId
     ) {
     }
 
     /**
-     * The extra int i2 is accepted alongside the usual listener, index and period id.
+     * The extra int state is accepted alongside the usual listener, index and period id.
      */
     public static void onDrmSessionAcquiredWithState(
             DrmSessionEventListener drmSessionEventListener,
-            int i,
+            int windowIndex,
             MediaSource.MediaPeriodId mediaPeriodId,
-            int i2
+            int state
     ) {
     }
 
     public static void onDrmSessionReleased(
             DrmSessionEventListener drmSessionEventListener,
-            int i,
+            int windowIndex,
             MediaSource.MediaPeriodId mediaPeriodId
     ) {
     }

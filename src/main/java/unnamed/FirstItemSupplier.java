@@ -21,10 +21,10 @@ public final class FirstItemSupplier extends Lambda implements Function0 {
     public final ItemValue firstItem() {
         switch (kind) {
             case 0: case 1: case 2: {
-                return ((ListItemImpl) (ListItem) items.get(0)).getValue();
+                return ((ListItemImpl) items.get(0)).getValue();
             }
             default: {
-                return ((ListItemImpl) (ListItem) items.get(0)).getValue();
+                return ((ListItemImpl) items.get(0)).getValue();
             }
         }
     }

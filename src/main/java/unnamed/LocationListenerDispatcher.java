@@ -26,7 +26,7 @@ public abstract class LocationListenerDispatcher {
      */
     public static void dispatchProviderDisabled(LocationListenerCompat locationListenerCompat, String provider) {}
 
-    public static void dispatchGpsStatus(LocationListenerCompat locationListenerCompat, int i) {}
+    public static void dispatchGpsStatus(LocationListenerCompat locationListenerCompat, int event) {}
 
     public static void dispatchProviderEnabled(LocationListenerCompat locationListenerCompat, String provider) {}
 

@@ -11,19 +11,19 @@ public class LockFreeList
 	 */
 	private volatile Object _cur = new LockFreeListCore(8, false);
 
-	public final boolean addLast(Object obj)
+	public final boolean addLast(Object element)
 	{
 		while (true)
 		{
 			LockFreeListCore core = (LockFreeListCore) _cur;
 			// Result codes: 0 means added, 1 means the core is frozen (move to the next core and
 			// retry), 2 means closed (return false). Any other value retries.
-			int i = core.addLast(obj);
-			if (i == 0)
+			int result = core.addLast(element);
+			if (result == 0)
 				return true;
-			if (i != 1)
+			if (result != 1)
 			{
-				if (i != 2)
+				if (result != 2)
 					continue;
 				return false;
 			}
