@@ -6,6 +6,9 @@ import kotlinx.coroutines.internal.Symbol;
 
 public final class LockFreeListCore {
     public static final Symbol REMOVE_FROZEN = new Symbol("REMOVE_FROZEN");
+    public static final int ADD_SUCCESS = 0;
+    public static final int ADD_FROZEN = 1;
+    public static final int ADD_CLOSED = 2;
     private final ArrayDeque<Object> elements;
     private boolean closed;
 
@@ -13,13 +16,13 @@ public final class LockFreeListCore {
         elements = new ArrayDeque<>(capacity);
     }
 
-    /** 0 when added, 2 when closed. */
+    /** ADD_SUCCESS when added, ADD_CLOSED when closed. */
     public synchronized int addLast(Object element) {
         if (closed) {
-            return 2;
+            return ADD_CLOSED;
         }
         elements.addLast(element);
-        return 0;
+        return ADD_SUCCESS;
     }
 
     public synchronized boolean close() {

@@ -10,6 +10,8 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 
 public class Platform {
+    public static final int INFO = 4;
+    public static final int WARN = 5;
     public static final Platform platform = new Platform();
 
     /** The protocols' names for ALPN, without http/1.0. */
@@ -38,8 +40,8 @@ public class Platform {
         return null;
     }
 
-    /** level 5 is a warning, any other level information. */
+    /** WARN is a warning, any other level information. */
     public void log(String message, int level, Throwable t) {
-        Logger.getLogger(Platform.class.getName()).log(level == 5 ? Level.WARNING : Level.INFO, message, t);
+        Logger.getLogger(Platform.class.getName()).log(level == WARN ? Level.WARNING : Level.INFO, message, t);
     }
 }

@@ -10,10 +10,10 @@ import kotlin.sequences.ConstrainedOnceSequence;
 import kotlin.sequences.Sequence;
 
 public abstract class CollectionUtils extends KotlinHelpers {
-    public static Sequence generateSequence(Object obj, Function1 nextFunction) {
+    public static Sequence generateSequence(Object seed, Function1 nextFunction) {
         KotlinHelpers.checkNotNullParameter(nextFunction, "nextFunction");
         // A null seed gives the empty sequence without calling nextFunction.
-        return obj == null ? EmptySequence.INSTANCE : new GeneratorSequence(new ValueSupplier(obj, 1), nextFunction);
+        return seed == null ? EmptySequence.INSTANCE : new GeneratorSequence(new ValueSupplier(seed, 1), nextFunction);
     }
 
     public static Sequence iteratorToSequence(Iterator iterator) {

@@ -54,7 +54,7 @@ public final class Http2Task
       {
         // The listener failed, so the stream is closed with PROTOCOL_ERROR. A second failure while
         // closing is dropped.
-        Platform.platform.log("Http2Connection.Listener failure for " + ((Http2Connection)((Http2Task)owner).owner).connectionName, 4, e);
+        Platform.platform.log("Http2Connection.Listener failure for " + ((Http2Connection)((Http2Task)owner).owner).connectionName, Platform.INFO, e);
         try
         {
           ((Http2Stream)payload).close(errorCode);

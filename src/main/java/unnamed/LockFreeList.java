@@ -19,11 +19,11 @@ public class LockFreeList
 			// Result codes: 0 means added, 1 means the core is frozen (move to the next core and
 			// retry), 2 means closed (return false). Any other value retries.
 			int result = core.addLast(element);
-			if (result == 0)
+			if (result == LockFreeListCore.ADD_SUCCESS)
 				return true;
-			if (result != 1)
+			if (result != LockFreeListCore.ADD_FROZEN)
 			{
-				if (result != 2)
+				if (result != LockFreeListCore.ADD_CLOSED)
 					continue;
 				return false;
 			}

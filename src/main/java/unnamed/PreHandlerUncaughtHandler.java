@@ -24,7 +24,7 @@ public final class PreHandlerUncaughtHandler extends AbstractCoroutineContextEle
         Object invoke;
         Thread.UncaughtExceptionHandler uncaughtExceptionHandler;
         // Acts only on API levels 26 and 27. Every other level returns without doing anything.
-        if (Build.VERSION.SDK_INT < 26 || 28 <= Build.VERSION.SDK_INT) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || Build.VERSION_CODES.P <= Build.VERSION.SDK_INT) {
             return;
         }
         Object preHandler = this._preHandler;

@@ -123,9 +123,9 @@ public final class UByteArray implements Collection, KMappedMarker {
     }
 
     @Override
-    public final Object[] toArray(Object[] objArr) {
-        Checks.checkNotNull(objArr, "array");
-        return CollectionToArray.toArray(this, objArr);
+    public final Object[] toArray(Object[] array) {
+        Checks.checkNotNull(array, "array");
+        return CollectionToArray.toArray(this, array);
     }
 
 }

@@ -16,18 +16,18 @@ public final class UnsupportedSerializer implements Serializer {
 
     @Override
     public final SerialDescriptor getDescriptor() {
-        throw new IllegalStateException("unsupported".toString());
+        throw new IllegalStateException("unsupported");
     }
 
     @Override
     public final Object deserialize(Decoder decoder) {
         KotlinHelpers.checkNotNullParameter(decoder, "decoder");
-        throw new IllegalStateException("unsupported".toString());
+        throw new IllegalStateException("unsupported");
     }
 
     @Override
-    public final void serialize(Encoder encoder, Object obj) {
+    public final void serialize(Encoder encoder, Object value) {
         KotlinHelpers.checkNotNullParameter(encoder, "encoder");
-        throw new IllegalStateException("unsupported".toString());
+        throw new IllegalStateException("unsupported");
     }
 }
