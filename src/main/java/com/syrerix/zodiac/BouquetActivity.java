@@ -51,7 +51,7 @@ public class BouquetActivity extends AppCompatActivity {
                 int lastPos = this.findLastCompletelyVisibleItemPosition();
                 int spanCount = this.getSpanCount();
                 GroupAdapter adapter = (GroupAdapter) groupList.getAdapter();
-                View view2;
+                View target;
                 int scrollPos;
                 // Any other direction falls through to the default search below.
                 switch (direction) {
@@ -64,11 +64,11 @@ public class BouquetActivity extends AppCompatActivity {
                                 this.scrollToPositionWithOffset(scrollPos, 0);
                             }
 
-                            view2 = this.findViewByPosition(scrollPos);
-                            if (view2 != null) {
+                            target = this.findViewByPosition(scrollPos);
+                            if (target != null) {
                                 focused.clearFocus();
-                                view2.requestFocus();
-                                return view2;
+                                target.requestFocus();
+                                return target;
                             }
 
                             focused.clearFocus();
@@ -80,11 +80,11 @@ public class BouquetActivity extends AppCompatActivity {
                         // gets the default search.
                         if (currentPos != 0) {
                             this.scrollToPosition(0);
-                            view2 = this.findViewByPosition(0);
-                            if (view2 != null) {
+                            target = this.findViewByPosition(0);
+                            if (target != null) {
                                 focused.clearFocus();
-                                view2.requestFocus();
-                                return view2;
+                                target.requestFocus();
+                                return target;
                             }
 
                             focused.clearFocus();
@@ -115,11 +115,11 @@ public class BouquetActivity extends AppCompatActivity {
                             this.scrollToPositionWithOffset(scrollPos, width - focused.getMeasuredWidth());
                         }
 
-                        view2 = this.findViewByPosition(scrollPos);
-                        if (view2 != null) {
+                        target = this.findViewByPosition(scrollPos);
+                        if (target != null) {
                             focused.clearFocus();
-                            view2.requestFocus();
-                            return view2;
+                            target.requestFocus();
+                            return target;
                         }
 
                         focused.clearFocus();
@@ -155,7 +155,7 @@ public class BouquetActivity extends AppCompatActivity {
                 int spanCount = this.getSpanCount();
                 CategoryAdapter adapter = (CategoryAdapter) categoryList.getAdapter();
                 int scrollPos;
-                View view2;
+                View target;
                 switch (direction) {
                     case View.FOCUS_LEFT:
                         if (currentPos >= spanCount) {
@@ -164,11 +164,11 @@ public class BouquetActivity extends AppCompatActivity {
                                 this.scrollToPositionWithOffset(scrollPos, 0);
                             }
 
-                            view2 = this.findViewByPosition(scrollPos);
-                            if (view2 != null) {
+                            target = this.findViewByPosition(scrollPos);
+                            if (target != null) {
                                 focused.clearFocus();
-                                view2.requestFocus();
-                                return view2;
+                                target.requestFocus();
+                                return target;
                             }
 
                             focused.clearFocus();
@@ -176,11 +176,11 @@ public class BouquetActivity extends AppCompatActivity {
                         }
                         if (currentPos > 0) {
                             this.scrollToPosition(0);
-                            view2 = this.findViewByPosition(0);
-                            if (view2 != null) {
+                            target = this.findViewByPosition(0);
+                            if (target != null) {
                                 focused.clearFocus();
-                                view2.requestFocus();
-                                return view2;
+                                target.requestFocus();
+                                return target;
                             }
 
                             focused.clearFocus();
@@ -204,10 +204,10 @@ public class BouquetActivity extends AppCompatActivity {
                                 this.scrollToPositionWithOffset(scrollPos, width - focused.getMeasuredWidth());
                             }
 
-                            view2 = this.findViewByPosition(scrollPos);
-                            if (view2 != null) {
+                            target = this.findViewByPosition(scrollPos);
+                            if (target != null) {
                                 focused.clearFocus();
-                                return view2;
+                                return target;
                             }
 
                             focused.clearFocus();
