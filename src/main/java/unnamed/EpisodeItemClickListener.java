@@ -27,7 +27,7 @@ public final class EpisodeItemClickListener implements AdapterView.OnItemClickLi
                 player.playEpisode(position);
                 break;
             default:
-                Season season = player.episodeHolder.items.get(position);
+                Season season = player.seasonAdapter.items.get(position);
                 // currentIndex is a row of the episode list, so it follows the playing episode to
                 // its new row, or becomes -1 when the chosen season does not hold it.
                 Episode playing = player.currentIndex == -1 ? null : player.adapter.items.get(player.currentIndex);

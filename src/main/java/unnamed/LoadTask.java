@@ -458,9 +458,9 @@ public final class LoadTask extends AsyncTask<String, Void, Boolean> {
                     // season the picker is hidden. The season list and the episode adapter are
                     // appended to, not cleared.
                     if (((EpisodePlayer) activity).seasons.size() > 2) {
-                        ((EpisodePlayer) activity).episodeHolder = new EpisodeHolder((EpisodePlayer) activity);
-                        ((EpisodePlayer) activity).episodeHolder.items.addAll(((EpisodePlayer) activity).seasons);
-                        ((EpisodePlayer) activity).seasonList.setAdapter(((EpisodePlayer) activity).episodeHolder);
+                        ((EpisodePlayer) activity).seasonAdapter = new SeasonAdapter((EpisodePlayer) activity);
+                        ((EpisodePlayer) activity).seasonAdapter.items.addAll(((EpisodePlayer) activity).seasons);
+                        ((EpisodePlayer) activity).seasonList.setAdapter(((EpisodePlayer) activity).seasonAdapter);
                         ((EpisodePlayer) activity).seasonList.setSelection(0);
                         ((EpisodePlayer) activity).seasonList.setItemChecked(0, true);
                     }

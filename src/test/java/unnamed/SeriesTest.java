@@ -163,8 +163,8 @@ public class SeriesTest {
     @Test
     public void seasonsNarrowTheListAndEpisodesPlayInTurn() throws Exception {
         EpisodePlayer player = episodePlayer();
-        assertEquals("ALL S 1 S 2", player.episodeHolder.items.get(0).title + " "
-                + player.episodeHolder.items.get(1).title + " " + player.episodeHolder.items.get(2).title);
+        assertEquals("ALL S 1 S 2", player.seasonAdapter.items.get(0).title + " "
+                + player.seasonAdapter.items.get(1).title + " " + player.seasonAdapter.items.get(2).title);
 
         player.episodeList.performItemClick(null, 1, 1);
         assertEquals(0, awaitPlaying(player, 30012));

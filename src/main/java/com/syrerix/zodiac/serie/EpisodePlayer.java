@@ -41,7 +41,7 @@ import unnamed.PlayerGestureListener;
 import unnamed.LoadTask;
 import unnamed.PlayerCallback;
 import unnamed.ProgressChangeListener;
-import unnamed.EpisodeHolder;
+import unnamed.SeasonAdapter;
 import unnamed.LivePlayerFragment;
 
 /**
@@ -58,7 +58,7 @@ public class EpisodePlayer extends AppCompatActivity {
     public LinearLayout infoBar;
     public final ArrayList<Season> seasons = new ArrayList<>();
     public EpisodeAdapter adapter;
-    public EpisodeHolder episodeHolder;
+    public SeasonAdapter seasonAdapter;
     public EpisodeHideTimer infoBarTimer, operationTimer;
     public TextView currentTimeText, durationText;
     public SeekBar progressBar;

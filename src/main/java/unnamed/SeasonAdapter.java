@@ -15,11 +15,11 @@ import java.util.ArrayList;
 /**
  * The season list of EpisodePlayer ("ALL", "S 1", "S 2", ...). A row shows the season's title.
  */
-public final class EpisodeHolder extends BaseAdapter {
+public final class SeasonAdapter extends BaseAdapter {
     public final EpisodePlayer player;
     public final ArrayList<Season> items = new ArrayList<>();
 
-    public EpisodeHolder(EpisodePlayer player) {
+    public SeasonAdapter(EpisodePlayer player) {
         this.player = player;
     }
 
