@@ -208,8 +208,6 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 // The zone is chosen by where the finger went down, not where it is now. A drag
                 // that leaves the zone keeps controlling the same setting.
                 final float x = event0.getX();
-                event0.getY();
-                event1.getRawY();
 
                 // Only a scroll step that is more vertical than horizontal counts. A mostly
                 // horizontal step goes to the default handler.
@@ -295,8 +293,6 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
 
                                 livePlayer.volumeTimer.cancel();
                                 livePlayer.volumeTimer.start();
-                            } else {
-                                int ignored = LivePlayer.NONE;
                             }
                         }
                         return true;
@@ -308,8 +304,6 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
             // views and seekHideTimer.
             case 1: {
                 final float x = event0.getX();
-                event0.getY();
-                event1.getRawY();
 
                 if (Math.abs(X) < Math.abs(Y)) {
                     MoviePlayer moviePlayer = ((MoviePlayer) activity);
@@ -373,8 +367,6 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
 
                                 moviePlayer.seekHideTimer.cancel();
                                 moviePlayer.seekHideTimer.start();
-                            } else {
-                                int ignored = MoviePlayer.DEFAULT_FLAG;
                             }
                         }
                         return true;
@@ -385,8 +377,6 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
             // Same as case 0, using the music player's views and operationTimer.
             case 2: {
                 final float x = event0.getX();
-                event0.getY();
-                event1.getRawY();
 
                 if (Math.abs(X) < Math.abs(Y)) {
                     MusicPlayer musicPlayer = ((MusicPlayer) activity);
@@ -447,8 +437,6 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
 
                                 musicPlayer.operationTimer.cancel();
                                 musicPlayer.operationTimer.start();
-                            } else {
-                                int ignored = MusicPlayer.ZERO_CONST;
                             }
                         }
                         return true;
@@ -460,8 +448,6 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
             // listed.
             default: {
                 final float x = event0.getX();
-                event0.getY();
-                event1.getRawY();
 
                 if (Math.abs(X) < Math.abs(Y)) {
                     EpisodePlayer episodePlayer = ((EpisodePlayer) activity);
@@ -522,8 +508,6 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
 
                                 episodePlayer.operationTimer.cancel();
                                 episodePlayer.operationTimer.start();
-                            } else {
-                                int ignored = EpisodePlayer.ZERO_CONST;
                             }
                         }
                         return true;

@@ -48,8 +48,6 @@ import unnamed.PlayerGestureListener;
  */
 public class LivePlayer extends AppCompatActivity {
 
-    public static final int NONE = 0;
-
     public LinearLayout leftMenu;
     public LinearLayout infoBar;
 

@@ -70,7 +70,6 @@ public class MoviePlayer extends AppCompatActivity {
     public TextView detailsPlotView;
     public ImageView detailsCoverView;
     public ImageView playButton;
-    public static final int DEFAULT_FLAG = 0;
 
     @Override
     public final void onPause() {

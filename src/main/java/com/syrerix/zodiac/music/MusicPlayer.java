@@ -46,8 +46,6 @@ import unnamed.TrackMenuAdapter;
  * videoContainer, with an info bar that fades in and out over the video.
  */
 public class MusicPlayer extends AppCompatActivity {
-    public static final int ZERO_CONST = 0;
-
     public LinearLayout leftMenu;
     public ListView menuList;
     public TextView menuTitle;

@@ -447,6 +447,4 @@ public class EpisodePlayer extends AppCompatActivity {
 
         super.onPause();
     }
-
-    public final static int ZERO_CONST = 0;
 }
