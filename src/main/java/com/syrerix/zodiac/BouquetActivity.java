@@ -15,8 +15,6 @@ import com.bumptech.glide.Glide;
 import com.syrerix.zodiac.model.Bouquet;
 import com.syrerix.zodiac.model.Category;
 
-import java.util.ArrayList;
-
 import unnamed.ActionTimer;
 import unnamed.BitmapTarget;
 import unnamed.CategoryLoadTask;
@@ -31,10 +29,6 @@ public class BouquetActivity extends AppCompatActivity {
     public Bouquet bouquet;
     public GroupLayoutManager groupLayoutManager;
     public CategoryLayoutManager categoryLayoutManager;
-
-    public BouquetActivity() {
-        new ArrayList<>();
-    }
 
     /**
      * Horizontal, single-row grid that takes over left and right focus moves so the target row is
