@@ -31,14 +31,14 @@ public final class MovieAdapter extends RecyclerView.Adapter {
     public boolean pendingFocus;
     public int focusedPosition;
 
-    public MovieAdapter(MovieActivity movieActivity, Context context, ArrayList arrayList) {
+    public MovieAdapter(MovieActivity movieActivity, Context context, ArrayList list) {
         super();
         this.movies = new ArrayList();
         this.focusedPosition = 0;
         this.pendingFocus = false;
         this.activity = movieActivity;
         // Copies the entries so later changes to the caller's list don't alter what is shown.
-        this.movies.addAll(arrayList);
+        this.movies.addAll(list);
         this.context = context;
     }
 
@@ -77,9 +77,9 @@ public final class MovieAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    public final void setMovies(ArrayList arrayList) {
+    public final void setMovies(ArrayList list) {
         this.movies.clear();
-        this.movies.addAll(arrayList);
+        this.movies.addAll(list);
         notifyDataSetChanged();
     }
 
